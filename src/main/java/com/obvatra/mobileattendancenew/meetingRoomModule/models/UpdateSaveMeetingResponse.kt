@@ -1,0 +1,22 @@
+/*
+ * Reply to a booking save or update, with a success flag, error text and a list of status entries;
+ * callers can read them, while Gson sets them by reflection.
+ */
+package com.obvatra.mobileattendancenew.meetingRoomModule.models
+
+import com.google.gson.annotations.SerializedName
+
+class UpdateSaveMeetingResponse {
+
+    @SerializedName("IsSuccess")
+    var isIsSuccess = false
+        private set
+
+    @SerializedName("ErrMsg")
+    var errMsg: String? = null
+        private set
+
+    @SerializedName("meetingBookingStatus")
+    var meetingBookingStatus: List<MeetingBookingStatusItem>? = null
+        private set
+}

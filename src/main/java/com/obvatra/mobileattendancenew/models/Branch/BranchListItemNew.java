@@ -1,0 +1,32 @@
+/*
+ * Gson model for one branch: its code and name, and the list of shifts that belong to it.
+ */
+package com.obvatra.mobileattendancenew.models.Branch;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class BranchListItemNew {
+
+	@SerializedName("Branch_Code")
+	private String branchCode;
+
+	@SerializedName("Branch_Name")
+	private String branchName;
+
+	@SerializedName("Shift_List")
+	private List<ShiftListItem> shiftList;
+
+	public String getBranchCode(){
+		return branchCode;
+	}
+
+	public String getBranchName(){
+		return branchName;
+	}
+
+	public List<ShiftListItem> getShiftList(){
+		return shiftList;
+	}
+}

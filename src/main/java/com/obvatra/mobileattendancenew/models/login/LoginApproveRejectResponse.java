@@ -1,0 +1,46 @@
+/*
+ * Gson target for an approve or reject reply in the two-factor login flow, with the same keys as
+ * Login2FAResponse.
+ */
+package com.obvatra.mobileattendancenew.models.login;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LoginApproveRejectResponse {
+    @SerializedName("IsSuccess")
+    private boolean isSuccess;
+
+    @SerializedName("Message")
+    private String message;
+
+    /**
+     * Typed as Object, so Gson fills it with whatever the JSON holds: a map for an object, a list
+     * for an array, or a string, number, boolean or null.
+     */
+    @SerializedName("twoFATransaction")
+    private Object twoFATransaction;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Object getTwoFATransaction() {
+        return twoFATransaction;
+    }
+
+    public boolean isIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setTwoFATransaction(Object twoFATransaction) {
+        this.twoFATransaction = twoFATransaction;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Wraps the reply to a timesheet list request: a success flag, a message of any JSON type, and the
+ * StrData payload.
+ */
+package com.obvatra.mobileattendancenew.models.timeSheet
+
+import com.google.gson.annotations.SerializedName
+
+data class GetSaveLsitData(
+
+    @field:SerializedName("strIsSuccess")
+    val strIsSuccess: Boolean? = null,
+
+    @field:SerializedName("strMsg")
+    val strMsg: Any? = null,
+
+    @field:SerializedName("strData")
+    val strData: StrData? = null
+)
