@@ -1,0 +1,60 @@
+// In-memory stand-in for Realm (Realm's native engine can't load on a JVM): the accessor interface
+// Realm's annotation processor would generate for LeaveStatusObjectRealm (which @Overrides these).
+package io.realm;
+
+public interface com_obvatra_mobileattendancenew_models_leave_leaveHistory_LeaveStatusObjectRealmRealmProxyInterface {
+    String realmGet$approvedDateTime();
+    String realmGet$approverComments();
+    double realmGet$dentalClaimAmount();
+    String realmGet$endLeaveDate();
+    String realmGet$endLeaveTime();
+    String realmGet$foreignLangFormattedStatusC();
+    String realmGet$foreignLangGroupNameC();
+    String realmGet$foreignLangLeaveStatusC();
+    String realmGet$foreignLangReasonNameC();
+    String realmGet$groupCode();
+    String realmGet$groupName();
+    String realmGet$lastLeaveUpdateDate();
+    String realmGet$leaveApprovalUpTo();
+    String realmGet$leaveAttachmentFileName();
+    String realmGet$leaveId();
+    int realmGet$leaveIdn();
+    String realmGet$leaveRemarks();
+    String realmGet$leaveStatus();
+    String realmGet$leaveStatusString();
+    String realmGet$leaveType();
+    double realmGet$medicalClaimAmount();
+    String realmGet$pendingWith();
+    String realmGet$reasonCode();
+    String realmGet$reasonName();
+    String realmGet$startLeaveDate();
+    String realmGet$startLeaveTime();
+    double realmGet$takenUnit();
+    void realmSet$approvedDateTime(String value);
+    void realmSet$approverComments(String value);
+    void realmSet$dentalClaimAmount(double value);
+    void realmSet$endLeaveDate(String value);
+    void realmSet$endLeaveTime(String value);
+    void realmSet$foreignLangFormattedStatusC(String value);
+    void realmSet$foreignLangGroupNameC(String value);
+    void realmSet$foreignLangLeaveStatusC(String value);
+    void realmSet$foreignLangReasonNameC(String value);
+    void realmSet$groupCode(String value);
+    void realmSet$groupName(String value);
+    void realmSet$lastLeaveUpdateDate(String value);
+    void realmSet$leaveApprovalUpTo(String value);
+    void realmSet$leaveAttachmentFileName(String value);
+    void realmSet$leaveId(String value);
+    void realmSet$leaveIdn(int value);
+    void realmSet$leaveRemarks(String value);
+    void realmSet$leaveStatus(String value);
+    void realmSet$leaveStatusString(String value);
+    void realmSet$leaveType(String value);
+    void realmSet$medicalClaimAmount(double value);
+    void realmSet$pendingWith(String value);
+    void realmSet$reasonCode(String value);
+    void realmSet$reasonName(String value);
+    void realmSet$startLeaveDate(String value);
+    void realmSet$startLeaveTime(String value);
+    void realmSet$takenUnit(double value);
+}
