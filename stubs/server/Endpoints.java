@@ -29,6 +29,7 @@ public final class Endpoints {
         if (deviceId == null || deviceId.isBlank()) return status(false, "DeviceId missing");
         JsonObject d = new JsonObject();
         d.addProperty("DeviceId", deviceId);
+        d.addProperty("CustomerGUID", store.customerGuid());
         d.addProperty("EmpCode", Store.string(req, "EmpCode"));
         d.addProperty("Token", Store.string(req, "Token"));
         d.addProperty("Platform", Store.string(req, "Platform"));

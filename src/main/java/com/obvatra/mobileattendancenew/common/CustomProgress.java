@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.obvatra.mobileattendancenew.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class CustomProgress {
 

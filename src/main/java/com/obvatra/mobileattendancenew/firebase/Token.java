@@ -13,6 +13,7 @@ import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedListener;
 
 class Token {
     public static void sendTokenToServer(String tokenid, Context context) {
+        SharedPreferences.set(context, context.getString(R.string.sp_app), context.getString(R.string.sp_fcm_token), tokenid);
         String cNumber = SharedPreferences.getString(context, context.getString(R.string.sp_app), context.getString(R.string.sp_customerguid));
         if (cNumber != null) {
             // The completion callback is empty, so the outcome of the request, success or failure,

@@ -1,0 +1,9 @@
+/*
+ * Server addresses and keys. The stored sp_base_url_emanage preference overrides the base URL;
+ * this default points at this machine.
+ */
+package com.obvatra.mobileattendancenew.common;
+
+public class Api {
+    public static String LEAVE_BASE_URL = "http://127.0.0.1:8080/";
+}
