@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public final class CameraDevice {
     /** Time between two preview frames. */
@@ -39,7 +42,12 @@ public final class CameraDevice {
     /** What the camera sees now, or null. */
     public static Bitmap frame() {
         String path = System.getProperty("camera.image");
-        return path == null ? null : BitmapFactory.decodeFile(path);
+        try {
+            byte[] image = path == null ? null : Files.readAllBytes(Paths.get(path));
+            return image == null ? null : BitmapFactory.decodeByteArray(image, 0, image.length);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Delivers a frame on the main thread every FRAME_MS until stopPreview. */

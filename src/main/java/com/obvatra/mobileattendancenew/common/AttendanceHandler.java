@@ -2,7 +2,8 @@
  * Posts each clock request in a list through Post.AttendanceClockMyTime on a background thread and
  * collects the successful responses. doInBackground walks the first list argument. Each response
  * callback adds its result on success and increments the shared count, which onPreExecute resets
- * to zero. The collected list is passed to onPostExecute, which logs its size.
+ * to zero. The collected list is passed to onPostExecute, which logs its size and hands it to the
+ * callback.
  */
 package com.obvatra.mobileattendancenew.common;
 
@@ -16,6 +17,7 @@ import com.obvatra.mobileattendancenew.models.attendance.clock.ClockResponse;
 import com.tcpun.apps.common.Log;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 public class AttendanceHandler extends AsyncTask<ArrayList<ClockRequest>, Integer, ArrayList<ClockResponse>> {
 
@@ -45,6 +47,8 @@ public class AttendanceHandler extends AsyncTask<ArrayList<ClockRequest>, Intege
     @Override
     public ArrayList<ClockResponse> doInBackground(ArrayList<ClockRequest>... lists) {
         ArrayList<ClockResponse> resultArray = new ArrayList<>();
+        // The posts answer on the main thread; the list is returned once every one has answered.
+        CountDownLatch answered = new CountDownLatch(lists[0].size());
         Log.e("Vk", "Vk ClockRequest  == " + lists[0].size());
         // Only lists[0] is read; any further lists passed to execute are ignored.
         for (ClockRequest clockRequest : lists[0]) {
@@ -59,8 +63,13 @@ public class AttendanceHandler extends AsyncTask<ArrayList<ClockRequest>, Intege
                     }
                     // count rises for every response, successful or not.
                     count++;
+                    answered.countDown();
                 }
             }).postClockInLuxand(mcontext, clockRequest);
+        }
+        try {
+            answered.await();
+        } catch (InterruptedException ignored) {
         }
         return resultArray;
     }
@@ -69,5 +78,7 @@ public class AttendanceHandler extends AsyncTask<ArrayList<ClockRequest>, Intege
     public void onPostExecute(ArrayList<ClockResponse> clockResponses) {
         Log.e("Vk", "Vk ClockResponse  == " + clockResponses.size());
         super.onPostExecute(clockResponses);
+        // Success means every request was accepted.
+        attendanceHandlerCallback.onCompleted(clockResponses, clockResponses.size() == count);
     }
 }

@@ -9,9 +9,17 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.interfaces.OnAttendanceFetchComplete;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedListener;
+import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedMessageListener;
+import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
+import com.obvatra.mobileattendancenew.models.attendance.clock.ClockResponse;
+
+import java.util.ArrayList;
 
 import java.util.HashMap;
+
+import io.realm.Realm;
 
 public class Post {
 
@@ -33,6 +41,55 @@ public class Post {
             params.put("Platform", "Android");
             ApiHandler.<JsonObject>post(context, "RegisterDevice", params, JsonObject.class, (response, error) ->
                     listener.onCompleted(response != null && response.get("Status").getAsBoolean()));
+        }
+    }
+
+    /** Uploads the user's face images for face attendance. */
+    public static class Attendance {
+        private final OnFetchCompletedMessageListener listener;
+
+        public Attendance(OnFetchCompletedMessageListener listener) {
+            this.listener = listener;
+        }
+
+        public void faceRegister(Context context, ArrayList<String> faceImages, String attendanceUserId) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("CustomerGUID", Utility.getGUID(context));
+            params.put("EmpCode", Utility.getEmployeeCode(context));
+            params.put("AttendanceUserId", attendanceUserId);
+            params.put("FaceImages", faceImages);
+            ApiHandler.<JsonObject>post(context, "FaceRegister", params, JsonObject.class, (response, error) -> {
+                if (response == null) listener.onCompleted(false, 0, error);
+                else listener.onCompleted(response.get("IsSuccess").getAsBoolean(), 200, response.get("Message").getAsString());
+            });
+        }
+    }
+
+    /** Posts one clock in or out; once the server has it, the stored request is marked synced. */
+    public static class AttendanceClockMyTime {
+        private final OnAttendanceFetchComplete listener;
+
+        public AttendanceClockMyTime(OnAttendanceFetchComplete listener) {
+            this.listener = listener;
+        }
+
+        public void postClockInLuxand(Context context, ClockRequest clockRequest) {
+            ApiHandler.<ClockResponse>post(context, "ClockInLuxand", clockRequest, ClockResponse.class, (response, error) -> {
+                if (response == null) {
+                    listener.onCompleted(false, 0, error, null);
+                    return;
+                }
+                if (response.isSuccess()) {
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(r -> {
+                        clockRequest.synced = true;
+                        r.insertOrUpdate(clockRequest);
+                    });
+                    realm.close();
+                }
+                response.setClockRequest(clockRequest);
+                listener.onCompleted(response.isSuccess(), 200, response.getEnglishMsg(), response);
+            });
         }
     }
 }

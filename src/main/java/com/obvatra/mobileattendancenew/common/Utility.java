@@ -15,6 +15,8 @@ import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -122,5 +124,30 @@ public class Utility {
     /** The app's file of the given name (e.g. "vkclock"), a JPEG in its private files folder. */
     public static File getMediaFile(Context context, String name) {
         return new File(context.getFilesDir(), name + ".jpg");
+    }
+
+    // --- face attendance ---
+    /** The registered face's template, written by saveTemplateFromByteArray and read by FaceHandler. */
+    static final String FACE_TEMPLATE_FILE = "face.template";
+
+    public static void saveTemplateFromByteArray(byte[] template, Context context) {
+        if (template == null) return;
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FACE_TEMPLATE_FILE))) {
+            out.write(template);
+        } catch (IOException ignored) {
+        }
+    }
+
+    public static void deleteFace(File file, Context context) {
+        if (file != null) file.delete();
+    }
+
+    public static boolean isKioskModeEnabled(Context context) {
+        return SharedPreferences.getBoolean(context, context.getString(R.string.sp_app), context.getString(R.string.sp_kiosk_mode));
+    }
+
+    /** A company that asks only for a selfie at clock-in needs no face recognition. */
+    public static boolean isFaceRecognitionRequired(Context context) {
+        return !SharedPreferences.getBoolean(context, context.getString(R.string.sp_app), context.getString(R.string.sp_selfie_required));
     }
 }

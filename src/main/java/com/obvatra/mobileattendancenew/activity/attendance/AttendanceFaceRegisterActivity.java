@@ -501,10 +501,10 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                                                 // horizontally inside the image; otherwise the whole
                                                 // image is compressed instead.
                                                 if (x > 0 && (x + (int) thisFace.getWidth()) < tempBitmap.getWidth()) {
-                                                    // The crop starts 50 px above the detected top. For
-                                                    // example, a face at y=300 with height 400 keeps
-                                                    // rows 250 to 649.
-                                                    Bitmap bitmap = Bitmap.createBitmap(tempBitmap, x, (int) thisFace.getPosition().y - 50, (int) thisFace.getWidth(), (int) thisFace.getHeight());
+                                                    // The crop starts 50 px above the detected top, but
+                                                    // not above the image. For example, a face at y=300
+                                                    // with height 400 keeps rows 250 to 649.
+                                                    Bitmap bitmap = Bitmap.createBitmap(tempBitmap, x, Math.max(0, (int) thisFace.getPosition().y - 50), (int) thisFace.getWidth(), (int) thisFace.getHeight());
                                                     data = getByteArrayFromBitMap(bitmap);
                                                 } else {
                                                     data = getByteArrayFromBitMap(tempBitmap);

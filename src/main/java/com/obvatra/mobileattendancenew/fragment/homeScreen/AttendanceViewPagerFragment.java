@@ -1,0 +1,73 @@
+/*
+ * Today's clock state: first clock in, last clock out and when the latest clock was made, read
+ * from the clocks kept on this device.
+ */
+package com.obvatra.mobileattendancenew.fragment.homeScreen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+
+import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import butterknife.ButterKnife;
+import io.realm.Realm;
+
+public class AttendanceViewPagerFragment extends Fragment {
+    private static final DateTimeFormatter STORED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    TextView lastTimeUpdateTextView;
+    TextView inTimeTextView;
+    TextView inTimeHourlyTextView;
+    TextView outTimeTextView;
+    TextView outTimeHourlyTextView;
+    TextView timeLateTextView;
+    TextView timeUnderTextView;
+    TextView timeOtTextView;
+    AppCompatButton viewHistory;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_attendance_view_pager, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showClockState();
+    }
+
+    public void showClockState() {
+        if (inTimeTextView == null) return;
+        String today = LocalDate.now().toString();
+        LocalDateTime in = null, out = null, last = null;
+        Realm realm = Realm.getDefaultInstance();
+        for (ClockRequest clock : realm.where(ClockRequest.class).contains("clockDateTime", today).findAll()) {
+            LocalDateTime time = LocalDateTime.parse(clock.clockDateTime, STORED);
+            if ("IN".equals(clock.clockType) && (in == null || time.isBefore(in))) in = time;
+            if ("OUT".equals(clock.clockType) && (out == null || time.isAfter(out))) out = time;
+            if (last == null || time.isAfter(last)) last = time;
+        }
+        realm.close();
+        show(in, inTimeTextView, inTimeHourlyTextView);
+        show(out, outTimeTextView, outTimeHourlyTextView);
+        lastTimeUpdateTextView.setText(last == null ? "" : "Last update: " + last.format(DateTimeFormatter.ofPattern("dd MMM yyyy hh:mm a")));
+    }
+
+    private static void show(LocalDateTime time, TextView timeView, TextView amPmView) {
+        timeView.setText(time == null ? "--:--" : time.format(DateTimeFormatter.ofPattern("hh:mm")));
+        amPmView.setText(time == null ? "" : time.format(DateTimeFormatter.ofPattern("a")));
+    }
+}
