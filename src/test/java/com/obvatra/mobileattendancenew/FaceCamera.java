@@ -1,9 +1,13 @@
 package com.obvatra.mobileattendancenew;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +16,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +26,26 @@ import java.util.function.BooleanSupplier;
 
 /** Test helper: what the camera stand-in sees (system property camera.image) and a clock that moves. */
 public final class FaceCamera {
+    public static final int SKIN = Color.rgb(192, 128, 96);
+    public static final int OTHER_SKIN = Color.rgb(112, 64, 48);
+
     private FaceCamera() {}
+
+    /** Runs until a dialog of exactly the given type, other than the last one, shows. */
+    public static <T extends Dialog> T nextDialog(Class<T> type, Dialog last) {
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog().getClass() == type));
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** A face screen's registration: tap the preview until the crop shows, confirm it, accept the server's message. */
+    public static void register(Activity screen, int previewId) {
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(runUntil(() -> screen.findViewById(previewId).performClick() && ShadowDialog.getLatestDialog() != last));
+        Dialog confirm = nextDialog(androidx.appcompat.app.AlertDialog.class, last);
+        confirm.findViewById(android.R.id.button1).performClick();
+        nextDialog(AlertDialog.class, confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(runUntil(screen::isFinishing));
+    }
 
     /** A device with a camera the app may use. */
     public static void grant() throws Exception {
