@@ -582,10 +582,9 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
                 // Opening the stream creates the file, so the exists check below passes whenever
                 // the file could be opened.
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                // The decode, save and camera release below run only when mCurrentPhotoUri already
-                // holds a value; on that path the URI is then replaced by a file URI for the saved
-                // capture.
-                if (pictureFile != null && pictureFile.exists() && mCurrentPhotoUri != null) {
+                // The decode, save and camera release below run once the file exists; the URI is
+                // then replaced by a file URI for the saved capture.
+                if (pictureFile != null && pictureFile.exists()) {
                     bitmapAttachment = BitmapFactory.decodeByteArray(data, 0, data.length);
                     mCurrentPhotoUri = Uri.fromFile(pictureFile);
                     new ExifInterface(mCurrentPhotoUri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -683,12 +682,12 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
             // A second stream is opened because the bounds pass has consumed the first.
             InputStream in2 = getContentResolver().openInputStream(mCurrentPhotoUri);
             bitmapAttachment = BitmapFactory.decodeStream(in2, null, options);
-            // From Android N, EXIF is read from the stream through ExifCompat. Before that,
-            // ExifInterface needs a file path, so a null or empty mCurrentPhotoPath means no
-            // rotation step.
+            // From Android N, EXIF is read from a fresh stream through ExifCompat, as decodeStream
+            // has consumed in2. Before that, ExifInterface needs a file path, so a null or empty
+            // mCurrentPhotoPath means no rotation step.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ApiCompat.check();
-                exif = ExifCompat.fromStream(in2);
+                exif = ExifCompat.fromStream(getContentResolver().openInputStream(mCurrentPhotoUri));
             } else if (mCurrentPhotoPath != null && !mCurrentPhotoPath.isEmpty()) {
                 exif = new ExifInterface(mCurrentPhotoPath);
             }

@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.JsonAndRegexUtils;
-import unnamed.TextLengthHelper;
 
 /**
  * The fields are shared between onCreate, the two listeners, populateData and prepareData, so the
@@ -343,10 +342,10 @@ public class ChildrenDetailActivity extends AppCompatActivity {
         String citizenship = (String) citizenSpinner.getSelectedItem();
         boolean isFormValid = true;
         String alertMessage = "";
-        if (TextLengthHelper.textLength(childNameEditText) == 0) {
+        if (JsonAndRegexUtils.textLength(childNameEditText) == 0) {
             alertMessage = getString(R.string.alert_child_name);
             isFormValid = false;
-        } else if (TextLengthHelper.textLength(dobEditText) == 0) {
+        } else if (JsonAndRegexUtils.textLength(dobEditText) == 0) {
             alertMessage = getString(R.string.alert_child_dob);
             isFormValid = false;
         } else if (gender.equalsIgnoreCase(getString(R.string.select_gender))) {
@@ -412,7 +411,7 @@ public class ChildrenDetailActivity extends AppCompatActivity {
                 // example 2015-03-07 becomes a value starting 2015-03-07T. If it cannot be parsed,
                 // dob stays empty and an empty birth date is stored.
                 date = dateFormat.parse(dobEditText.getText().toString());
-                dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss",Locale.UK);
+                dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",Locale.UK);
                 dob = dateFormat.format(date);
             } catch (ParseException e) {
             }
@@ -473,7 +472,7 @@ public class ChildrenDetailActivity extends AppCompatActivity {
             Date date = null;
             try {
                 date = dateFormat.parse(dobEditText.getText().toString());
-                dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss",Locale.UK);
+                dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",Locale.UK);
                 dob = dateFormat.format(date);
             } catch (ParseException e) {
             }

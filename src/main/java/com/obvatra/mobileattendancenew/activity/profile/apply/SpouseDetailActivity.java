@@ -44,7 +44,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.JsonAndRegexUtils;
-import unnamed.TextLengthHelper;
 
 public class SpouseDetailActivity extends AppCompatActivity {
 
@@ -270,7 +269,7 @@ public class SpouseDetailActivity extends AppCompatActivity {
             if (id == R.id.spouse_update_button) {
 
 
-                    if(TextLengthHelper.textLength(addressOne)==0){
+                    if(JsonAndRegexUtils.textLength(addressOne)==0){
                         AlertHandler.showAlertDialog(getString(R.string.alert_spouse_name_message), SpouseDetailActivity.this);
                     }
                     else {
@@ -385,7 +384,7 @@ public class SpouseDetailActivity extends AppCompatActivity {
         Date date;
         try {
             date = dateFormat.parse(addressTwo.getText().toString());
-            DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.UK);
+            DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.UK);
             dateString = sdf.format(date);
         } catch (ParseException e) {
             dateString="";
