@@ -95,7 +95,7 @@ public final class ClaimProfileEndpoints {
     }
 
     /** The stored claim attachment named FileName of employee strEmpCode, as its raw bytes. */
-    static Object downloadFile(JsonObject req, Headers h, Store store) {
+    static Object downloadFile(JsonObject req, Headers h, Store store) throws java.io.FileNotFoundException {
         if (!store.guidMatches(req)) return result(false, "Unknown customer");
         String emp = Store.string(req, "strEmpCode"), fileName = Store.string(req, "FileName");
         synchronized (store) {

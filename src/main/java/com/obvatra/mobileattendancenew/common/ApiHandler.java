@@ -9,12 +9,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.models.EClaim.Summary.ClaimListResponse;
 import com.obvatra.mobileattendancenew.models.VKModel;
+import com.obvatra.mobileattendancenew.models.realm.claim.Approve.ClaimApproveObject;
+import com.obvatra.mobileattendancenew.models.realm.claim.Summary.ClaimDraftObject;
+import com.obvatra.mobileattendancenew.models.realm.claim.Summary.ClaimSummaryObject;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -89,5 +99,44 @@ public class ApiHandler {
         builder.addHeader("isNew", Utility.vkEncrypt("V2"));
         String iToken = SharedPreferences.getString(context, file, "iToken");
         if (iToken != null) builder.addHeader("IToken", iToken);
+    }
+
+    // --- claims ---
+    public interface OnApiCompleteListener {
+        void onDataFetchCompleted(Boolean isSuccess, int statusCode, String message);
+    }
+
+    public void getClaimSummary(Context context, OnApiCompleteListener listener) {
+        getClaimList(context, "GetClaimSummary", ClaimSummaryObject.class, listener);
+    }
+
+    public void getClaimDraft(Context context, OnApiCompleteListener listener) {
+        getClaimList(context, "GetClaimDraft", ClaimDraftObject.class, listener);
+    }
+
+    public void getPendingClaimApprovals(Context context, OnApiCompleteListener listener) {
+        getClaimList(context, "GetPendingClaimApprovals", ClaimApproveObject.class, listener);
+    }
+
+    /**
+     * Replaces the stored rows of rowClass with the reply's rows, then tells the listener.
+     */
+    private <T extends RealmObject> void getClaimList(Context context, String path, Class<T> rowClass, OnApiCompleteListener listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", Utility.getGUID(context));
+        params.put("EmpCode", Utility.getEmployeeCode(context));
+        post(context, path, params, TypeToken.getParameterized(ClaimListResponse.class, rowClass).getType(), (ClaimListResponse<T> response, String errorMessage) -> {
+            if (response == null || !response.isSuccess) {
+                listener.onDataFetchCompleted(false, response == null ? 0 : 200, response == null ? errorMessage : response.message);
+                return;
+            }
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(db -> {
+                db.delete(rowClass);
+                for (T row : response.responseObject) db.copyToRealmOrUpdate(row);
+            });
+            realm.close();
+            listener.onDataFetchCompleted(true, 200, response.message);
+        });
     }
 }

@@ -11,11 +11,15 @@ import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.models.personalparticulars.EmployeeDetailResponse;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -122,5 +126,28 @@ public class Utility {
     /** The app's file of the given name (e.g. "vkclock"), a JPEG in its private files folder. */
     public static File getMediaFile(Context context, String name) {
         return new File(context.getFilesDir(), name + ".jpg");
+    }
+
+    // --- personal particulars ---
+    public interface UpdateEmployeeDetailCompletionHandler {
+        void onEmployeeDetailUpdateCompleted(boolean success, int statusCode, String message);
+    }
+
+    /**
+     * Sends the whole employee record; type 6 updates its children, type 4 its spouse.
+     */
+    public static void updateEmployeeDetails(Context context, int type, EmployeeDetailResponse employeeDetailResponse, UpdateEmployeeDetailCompletionHandler handler) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", getGUID(context));
+        params.put("EmpCode", getEmployeeCode(context));
+        params.put("Type", type);
+        params.put("EmployeeDetail", employeeDetailResponse);
+        ApiHandler.post(context, "UpdateEmployeeDetails", params, JsonObject.class, (JsonObject response, String errorMessage) -> {
+            if (response == null) {
+                handler.onEmployeeDetailUpdateCompleted(false, 0, errorMessage);
+            } else {
+                handler.onEmployeeDetailUpdateCompleted(response.get("IsSuccess").getAsBoolean(), 200, response.get("Message").getAsString());
+            }
+        });
     }
 }
