@@ -19,7 +19,8 @@ public final class ClaimProfileEndpoints {
         routes.put("GetClaimSummary", (req, h, store) -> ofEmployee(req, store, "claims", "EmpCode"));
         routes.put("GetClaimDraft", (req, h, store) -> ofEmployee(req, store, "claimDrafts", "EmpCode"));
         routes.put("GetPendingClaimApprovals", (req, h, store) -> ofEmployee(req, store, "claimApprovals", "ApproverCode"));
-        routes.put("DownloadECFile", ClaimProfileEndpoints::downloadFile);
+        Handler documents = routes.get("DownloadECFile");
+        routes.put("DownloadECFile", (req, h, store) -> downloadFile(req, h, store, documents));
     }
 
     /** {"IsSuccess":..,"Message":..}, the envelope of these endpoints. */
@@ -94,18 +95,21 @@ public final class ClaimProfileEndpoints {
         return out;
     }
 
-    /** The stored claim attachment named FileName of employee strEmpCode, as its raw bytes. */
-    static Object downloadFile(JsonObject req, Headers h, Store store) throws java.io.FileNotFoundException {
+    /**
+     * The stored claim attachment (an image) named FileName of employee strEmpCode, as its raw
+     * bytes; other files go to the documents handler registered before, if any.
+     */
+    static Object downloadFile(JsonObject req, Headers h, Store store, Handler documents) throws Exception {
         if (!store.guidMatches(req)) return result(false, "Unknown customer");
         String emp = Store.string(req, "strEmpCode"), fileName = Store.string(req, "FileName");
         synchronized (store) {
             for (JsonElement e : rowsOf(store.list("claimFiles"), "EmpCode", emp)) {
                 JsonObject f = e.getAsJsonObject();
-                if (!f.get("FileName").getAsString().equals(fileName)) continue;
-                String type = fileName.toLowerCase().endsWith(".pdf") ? "application/pdf" : "image/jpeg";
-                return new Handler.Bytes(type, Base64.getDecoder().decode(f.get("Content").getAsString()));
+                if (f.get("FileName").getAsString().equals(fileName))
+                    return new Handler.Bytes("image/jpeg", Base64.getDecoder().decode(f.get("Content").getAsString()));
             }
         }
+        if (documents != null) return documents.handle(req, h, store);
         throw new java.io.FileNotFoundException("No claim file " + fileName);
     }
 

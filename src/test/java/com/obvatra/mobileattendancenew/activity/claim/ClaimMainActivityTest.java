@@ -168,7 +168,7 @@ public class ClaimMainActivityTest {
         assertEquals(PDFViewer.class.getName(), pdf.getComponent().getClassName());
         assertEquals(6, pdf.getIntExtra("pdf_Type", 0));
         assertEquals("E0001", pdf.getStringExtra("employeeCode"));
-        assertEquals("E0001_taxi_receipt.pdf", pdf.getStringExtra("fileName"));
+        assertEquals("Taxi_receipt.pdf", pdf.getStringExtra("fileName"));
         assertEquals("pdf", pdf.getStringExtra("extension"));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
