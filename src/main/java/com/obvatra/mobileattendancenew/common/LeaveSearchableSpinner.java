@@ -109,11 +109,8 @@ public class LeaveSearchableSpinner extends AppCompatSpinner implements View.OnT
         if (!TextUtils.isEmpty(_strHintText)) {
             ArrayAdapter arrayAdapterHint = new ArrayAdapter(_context, android.R.layout.simple_list_item_1, new String[]{_strHintText});
             _isFromInit = true;
-            // The hint adapter is applied only if the dialog is already added. Otherwise
-            // _isFromInit stays true, and the next setAdapter call passes straight through without
-            // being recorded.
-            if (_searchableListDialog.isAdded())
-                setAdapter(arrayAdapterHint);
+            // _isFromInit lets the hint adapter pass setAdapter once without being recorded.
+            setAdapter(arrayAdapterHint);
         }
     }
 

@@ -26,15 +26,15 @@ public class AttendanceViewPagerFragment_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing from source or the view is not of the
         // given class. The quoted string names the field in that error message.
-        target.lastTimeUpdateTextView = Utils.findRequiredViewAsType(source, R.ViewIds.last_update_textView, "field 'lastTimeUpdateTextView'", TextView.class);
-        target.inTimeTextView = Utils.findRequiredViewAsType(source, R.ViewIds.time_in_textView, "field 'inTimeTextView'", TextView.class);
-        target.inTimeHourlyTextView = Utils.findRequiredViewAsType(source, R.ViewIds.time_in_hour_textView, "field 'inTimeHourlyTextView'", TextView.class);
-        target.outTimeTextView = Utils.findRequiredViewAsType(source, R.ViewIds.time_out_textView, "field 'outTimeTextView'", TextView.class);
-        target.outTimeHourlyTextView = Utils.findRequiredViewAsType(source, R.ViewIds.time_out_hour_textView, "field 'outTimeHourlyTextView'", TextView.class);
-        target.timeLateTextView = Utils.findRequiredViewAsType(source, R.ViewIds.time_late_textView, "field 'timeLateTextView'", TextView.class);
-        target.timeUnderTextView = Utils.findRequiredViewAsType(source, R.ViewIds.time_under_textView, "field 'timeUnderTextView'", TextView.class);
-        target.timeOtTextView = Utils.findRequiredViewAsType(source, R.ViewIds.time_ot_textView, "field 'timeOtTextView'", TextView.class);
-        target.viewHistory = Utils.findRequiredViewAsType(source, R.ViewIds.buttonViewHistory, "field 'viewHistory'", AppCompatButton.class);
+        target.lastTimeUpdateTextView = Utils.findRequiredViewAsType(source, R.id.last_update_textView, "field 'lastTimeUpdateTextView'", TextView.class);
+        target.inTimeTextView = Utils.findRequiredViewAsType(source, R.id.time_in_textView, "field 'inTimeTextView'", TextView.class);
+        target.inTimeHourlyTextView = Utils.findRequiredViewAsType(source, R.id.time_in_hour_textView, "field 'inTimeHourlyTextView'", TextView.class);
+        target.outTimeTextView = Utils.findRequiredViewAsType(source, R.id.time_out_textView, "field 'outTimeTextView'", TextView.class);
+        target.outTimeHourlyTextView = Utils.findRequiredViewAsType(source, R.id.time_out_hour_textView, "field 'outTimeHourlyTextView'", TextView.class);
+        target.timeLateTextView = Utils.findRequiredViewAsType(source, R.id.time_late_textView, "field 'timeLateTextView'", TextView.class);
+        target.timeUnderTextView = Utils.findRequiredViewAsType(source, R.id.time_under_textView, "field 'timeUnderTextView'", TextView.class);
+        target.timeOtTextView = Utils.findRequiredViewAsType(source, R.id.time_ot_textView, "field 'timeOtTextView'", TextView.class);
+        target.viewHistory = Utils.findRequiredViewAsType(source, R.id.buttonViewHistory, "field 'viewHistory'", AppCompatButton.class);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class MultipleTriangleView extends View {
 
         float triangleSize;
         if (viewDirection == ViewDirection.VERTICAL) {
-            if (spacingTotal > width) return;
+            if (spacingTotal > height) return;
             // Cells stack downward at full width; for example height 300, three cells and spacing
             // 15 give spacingTotal 30 and triangleSize 90, so the cells start at top + 0, 105 and
             // 210.
@@ -138,7 +138,7 @@ public class MultipleTriangleView extends View {
                 currentY += triangleSize + spacing;
             }
         } else {
-            if (spacingTotal > height) return;
+            if (spacingTotal > width) return;
             // Reached only when viewDirection is set to HORIZONTAL after construction, because
             // readAttributes always ends on VERTICAL; cells then sit side by side at full height.
             triangleSize = (width - spacingTotal) / triangles.size();
@@ -211,7 +211,7 @@ public class MultipleTriangleView extends View {
                 break;
             case BOTTOM_LEFT:
                 p1 = new Point((int) left, (int) (top + height));
-                p2 = new Point((int) (left - Math.min(width, height)), (int) (top + height));
+                p2 = new Point((int) (left + Math.min(width, height)), (int) (top + height));
                 p3 = new Point((int) left, (int) (top + height - Math.min(width, height)));
                 break;
             // The only remaining constant, BOTTOM_RIGHT, lands here.

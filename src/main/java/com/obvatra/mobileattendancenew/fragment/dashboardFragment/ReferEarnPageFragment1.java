@@ -1,0 +1,9 @@
+/*
+ * Page 1 of the refer-and-earn pager (ReferEarnPagerAdapter). The pager only creates it.
+ */
+package com.obvatra.mobileattendancenew.fragment.dashboardFragment;
+
+import androidx.fragment.app.Fragment;
+
+public class ReferEarnPageFragment1 extends Fragment {
+}
