@@ -1,11 +1,13 @@
 /*
- * The Application: hands its context to PreferenceProvider and answers network checks.
+ * The Application: hands its context to PreferenceProvider, installs the crash screen's handler
+ * and answers network checks.
  */
 package com.obvatra.mobileattendancenew.voice;
 
 import android.app.Application;
 import android.content.Context;
 
+import com.obvatra.mobileattendancenew.common.CrashHandler;
 import com.obvatra.mobileattendancenew.common.Utility;
 import com.preference.provider.PreferenceProvider;
 
@@ -15,6 +17,7 @@ public class VExtApp extends Application {
     public void onCreate() {
         super.onCreate();
         PreferenceProvider.context = this;
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
     }
 
     public static boolean isNetworkConnected(Context context) {
