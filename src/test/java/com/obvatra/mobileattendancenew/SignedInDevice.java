@@ -38,7 +38,7 @@ public final class SignedInDevice {
         set(c, "sp_base_url_emanage", server.baseUrl());
         set(c, "sp_customerguid", s.customerGuid());
         set(c, "sp_customerid", String.valueOf(s.customerId()));
-        set(c, "sp_companyid", String.valueOf(s.companyId()));
+        SharedPreferences.set(c, "sp_app", "sp_companyid", s.companyId());
         set(c, "sp_companyname", s.companyName());
         SharedPreferences.set(c, "sp_app", "sp_country_type", s.countryType());
         set(c, "sp_employeecode", s.empCode());

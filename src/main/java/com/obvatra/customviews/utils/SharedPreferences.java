@@ -1,6 +1,7 @@
 /*
  * Typed reads and writes on a named private preferences file (the app's file is R.string.sp_app).
- * Absent keys read as false / null / 0.
+ * Absent keys read as false / null / 0. A number stored as text reads as a number and the other way round,
+ * since the app stores ids such as sp_userid in one form and reads them in both.
  */
 package com.obvatra.customviews.utils;
 
@@ -21,15 +22,22 @@ public class SharedPreferences {
     }
 
     public static String getString(Context context, String file, String key) {
-        return file(context, file).getString(key, null);
+        Object value = file(context, file).getAll().get(key);
+        return value == null ? null : String.valueOf(value);
     }
 
     public static int getInteger(Context context, String file, String key) {
-        return file(context, file).getInt(key, 0);
+        return (int) getLong(context, file, key);
     }
 
     public static long getLong(Context context, String file, String key) {
-        return file(context, file).getLong(key, 0);
+        Object value = file(context, file).getAll().get(key);
+        if (value instanceof Number) return ((Number) value).longValue();
+        try {
+            return value instanceof String ? Long.parseLong((String) value) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static void set(Context context, String file, String key, boolean value) {
