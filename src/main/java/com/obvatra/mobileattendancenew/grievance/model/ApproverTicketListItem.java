@@ -1,0 +1,7 @@
+/*
+ * One row of ApproverTicketListResponse's list; nothing reads its fields yet.
+ */
+package com.obvatra.mobileattendancenew.grievance.model;
+
+public class ApproverTicketListItem {
+}

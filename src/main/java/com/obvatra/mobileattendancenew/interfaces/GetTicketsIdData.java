@@ -1,0 +1,7 @@
+/*
+ * Data of GetTicketResponseDetails; nothing reads its fields yet.
+ */
+package com.obvatra.mobileattendancenew.interfaces;
+
+public class GetTicketsIdData {
+}

@@ -1,0 +1,7 @@
+/*
+ * The calculated OT of OTCalculationResult and OTRequestDetailsResult; nothing reads its fields yet.
+ */
+package com.obvatra.mobileattendancenew.models.OT;
+
+public class CalculatedOTData {
+}

@@ -1,0 +1,7 @@
+/*
+ * One item of OTApproveRejectRequest; nothing reads its fields yet.
+ */
+package com.obvatra.mobileattendancenew.models.OT;
+
+public class ListAttendanceRequest {
+}

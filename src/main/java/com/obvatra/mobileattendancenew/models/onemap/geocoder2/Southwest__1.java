@@ -1,0 +1,7 @@
+/*
+ * South-west corner of Bounds; nothing reads its fields yet.
+ */
+package com.obvatra.mobileattendancenew.models.onemap.geocoder2;
+
+public class Southwest__1 {
+}
