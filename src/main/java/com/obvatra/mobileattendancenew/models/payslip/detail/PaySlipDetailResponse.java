@@ -30,4 +30,14 @@ public class PaySlipDetailResponse {
     @SerializedName("DeductionsInfo")
     @Expose
     public List<PaySlipDeduction> paySlipDeductions = null;
+    @SerializedName("CompanyLogo")
+    @Expose
+    public Logo CompanyLogo;
+
+    /**
+     * The company logo as Base64 image data (MY payslips).
+     */
+    public static class Logo {
+        public String CompanyLogo;
+    }
 }
