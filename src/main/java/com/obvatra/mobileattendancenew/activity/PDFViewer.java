@@ -102,6 +102,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -192,7 +193,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
         client = new OkHttpClient().newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
-                    public Response intercept(Chain chain) {
+                    public Response intercept(Chain chain) throws IOException {
                         Request original = chain.request();
                         Request.Builder requestBuilder = original.newBuilder();
                         requestBuilder.header("Content-Type", "application/json");
@@ -1926,7 +1927,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
 
         }
 
-        public File recursiveAzureBlobAccessDirectory(Iterable<ListBlobItem> blobs) throws StorageException, IOException {
+        public File recursiveAzureBlobAccessDirectory(Iterable<ListBlobItem> blobs) throws StorageException, IOException, URISyntaxException {
 
             for (ListBlobItem item : blobs) {
                 if (item instanceof CloudBlobDirectory) {

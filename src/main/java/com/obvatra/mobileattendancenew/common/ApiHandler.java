@@ -9,12 +9,25 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedIncomeTaxAckListner;
+import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedPayslipAckListner;
+import com.obvatra.mobileattendancenew.interfaces.OnFetchINCompletedPayslipListener;
 import com.obvatra.mobileattendancenew.models.VKModel;
+import com.obvatra.mobileattendancenew.models.incometax.IncomeTaxAcknowledgeResponse;
+import com.obvatra.mobileattendancenew.models.payslip.PayslipListResponse;
+import com.obvatra.mobileattendancenew.models.payslip.detail.PaySlipDetailAusResponse;
+import com.obvatra.mobileattendancenew.models.payslip.detail.PaySlipDetailResponse;
+import com.obvatra.mobileattendancenew.models.payslip.detail.PayslipAcknowledgeResponse;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -44,13 +57,8 @@ public class ApiHandler {
     }
 
     public static <T> void post(Context context, String path, Object request, Type responseType, ResponseCallback<T> callback) {
-        VKModel vkModel = new VKModel();
-        vkModel.setStr(Utility.encrypt(gson.toJson(request)));
-        RequestBody body = RequestBody.create(gson.toJson(vkModel), MediaType.parse("application/json; charset=utf-8"));
-        Request.Builder builder = new Request.Builder().url(getBaseUrl(context) + path).post(body);
-        addHeaders(context, builder);
         Handler main = new Handler(Looper.getMainLooper());
-        client.newCall(builder.build()).enqueue(new Callback() {
+        newCall(context, path, Utility.encrypt(gson.toJson(request))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> callback.onResponse(null, e.getMessage()));
@@ -70,6 +78,121 @@ public class ApiHandler {
                 T finalResult = result;
                 String finalError = error;
                 main.post(() -> callback.onResponse(finalResult, finalError));
+            }
+        });
+    }
+
+    /** POST of {"str": encrypted} to path, with the app's headers. */
+    private static Call newCall(Context context, String path, String encrypted) {
+        VKModel vkModel = new VKModel();
+        vkModel.setStr(encrypted);
+        RequestBody body = RequestBody.create(gson.toJson(vkModel), MediaType.parse("application/json; charset=utf-8"));
+        Request.Builder builder = new Request.Builder().url(getBaseUrl(context) + path).post(body);
+        addHeaders(context, builder);
+        return client.newCall(builder.build());
+    }
+
+    // --- payslips ---
+    public interface OnPaySlipApiCompleteListener {
+        void onDataFetchCompleted(Boolean status, int statusCode, String error, PaySlipDetailResponse data, InputStream pdf);
+    }
+
+    public interface OnPaySlipApiAusCompleteListener {
+        void onDataFetchCompleted(Boolean status, int statusCode, String error, PaySlipDetailAusResponse data);
+    }
+
+    /** The signed-in employee's payslip of the month, year and pay type. */
+    private static Map<String, Object> payslipParams(Context context, int month, String year, String payType, String payTypeId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", Utility.getGUID(context));
+        params.put("EmpCode", Utility.getEmployeeCode(context));
+        params.put("Month", month);
+        params.put("Year", year);
+        params.put("PayType", payType);
+        params.put("PayTypeId", payTypeId);
+        return params;
+    }
+
+    /** A payslip arrives as a PDF document, or as JSON rows; a JSON Status false carries the server's message. */
+    public void fetchPayslipDetails(Context context, int month, String year, String payType, String payTypeId, OnPaySlipApiCompleteListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        newCall(context, "PayslipDetails", Utility.encrypt(gson.toJson(payslipParams(context, month, year, payType, payTypeId)))).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> listener.onDataFetchCompleted(false, 0, e.getMessage(), null, null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response r = response) {
+                    if (String.valueOf(r.header("Content-Type")).startsWith("application/pdf")) {
+                        InputStream pdf = new ByteArrayInputStream(r.body().bytes());
+                        main.post(() -> listener.onDataFetchCompleted(true, r.code(), null, null, pdf));
+                        return;
+                    }
+                    JsonObject json = gson.fromJson(r.body().string(), JsonObject.class);
+                    if (json.has("Status") && !json.get("Status").getAsBoolean())
+                        main.post(() -> listener.onDataFetchCompleted(false, r.code(), json.get("Message").getAsString(), null, null));
+                    else
+                        main.post(() -> listener.onDataFetchCompleted(true, r.code(), null, gson.fromJson(json, PaySlipDetailResponse.class), null));
+                } catch (Exception e) {
+                    main.post(() -> listener.onDataFetchCompleted(false, 0, e.getMessage(), null, null));
+                }
+            }
+        });
+    }
+
+    /** India payslip, or its TDS sheet: the listener gets the HTML, or the error message. */
+    public void fetchINPayslipDetails(Context context, int month, String year, String payType, String payTypeId, OnFetchINCompletedPayslipListener listener, boolean isViewTDS) {
+        Map<String, Object> params = payslipParams(context, month, year, payType, payTypeId);
+        params.put("IsViewTDS", isViewTDS);
+        ApiHandler.<JsonObject>post(context, "PayslipDetailsIN", params, JsonObject.class, (response, error) -> {
+            if (response == null) listener.onCompleted(false, 0, error);
+            else if (response.get("Status").getAsBoolean()) listener.onCompleted(true, 200, response.get("Html").getAsString());
+            else listener.onCompleted(false, 200, response.get("Message").getAsString());
+        });
+    }
+
+    public void fetchPayslipAusDetails(Context context, int month, String year, String payType, String payTypeId, OnPaySlipApiAusCompleteListener listener) {
+        ApiHandler.<JsonObject>post(context, "PayslipDetailsAus", payslipParams(context, month, year, payType, payTypeId), JsonObject.class, (response, error) -> {
+            if (response == null) listener.onDataFetchCompleted(false, 0, error, null);
+            else if (response.has("Status") && !response.get("Status").getAsBoolean()) listener.onDataFetchCompleted(false, 200, response.get("Message").getAsString(), null);
+            else listener.onDataFetchCompleted(true, 200, null, gson.fromJson(response, PaySlipDetailAusResponse.class));
+        });
+    }
+
+    public void acknowledgePayslipDetails(Context context, int month, String year, String payType, String payTypeId, OnFetchCompletedPayslipAckListner listener) {
+        ApiHandler.<PayslipAcknowledgeResponse>post(context, "AcknowledgePayslip", payslipParams(context, month, year, payType, payTypeId), PayslipAcknowledgeResponse.class,
+                (response, error) -> listener.onCompletedAck(response != null && response.blnStatus, response != null ? 200 : 0, response != null ? response.strMessage : error, response));
+    }
+
+    /** The employee's payslips, for the payslip list. */
+    public static void fetchPayslipList(Context context, ResponseCallback<PayslipListResponse> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", Utility.getGUID(context));
+        params.put("EmpCode", Utility.getEmployeeCode(context));
+        post(context, "GetPayslipList", params, PayslipListResponse.class, callback);
+    }
+
+    // --- income tax forms ---
+    /** Acknowledges the income tax form; encryptedParams is the form request, already encrypted. */
+    public void acknowledgeIncomeTax(Context context, String encryptedParams, OnFetchCompletedIncomeTaxAckListner listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        newCall(context, "AcknowledgeIncomeTax", encryptedParams).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> listener.onCompletedAck(false, 0, e.getMessage(), null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                IncomeTaxAcknowledgeResponse result = null;
+                try (Response r = response) {
+                    result = gson.fromJson(r.body().string(), IncomeTaxAcknowledgeResponse.class);
+                } catch (Exception ignored) {
+                }
+                IncomeTaxAcknowledgeResponse ack = result;
+                main.post(() -> listener.onCompletedAck(ack != null && ack.blnStatus, response.code(), ack != null ? ack.strMessage : "No reply", ack));
             }
         });
     }

@@ -5,17 +5,23 @@
 package com.obvatra.mobileattendancenew.common;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.interfaces.OnFetchCertificateDownloadListener;
+import com.obvatra.mobileattendancenew.models.TrainingModule.CertificateDownloadResponse;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -103,6 +109,13 @@ public class Utility {
         return info != null && info.isConnected();
     }
 
+    /** The active network's type name, or "No Internet" when there is none. */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getTypeName() : "No Internet";
+    }
+
     public static void showNoInternetDialogue(Context context) {
         AlertHandler.showAlertDialog(context.getString(R.string.text_no_internet), context);
     }
@@ -122,5 +135,52 @@ public class Utility {
     /** The app's file of the given name (e.g. "vkclock"), a JPEG in its private files folder. */
     public static File getMediaFile(Context context, String name) {
         return new File(context.getFilesDir(), name + ".jpg");
+    }
+
+    /** The bitmap scaled down, keeping its shape, so that its longer side is at most maxSize. */
+    public static Bitmap resizeBitMap(Bitmap bitmap, int maxSize) {
+        float scale = Math.min(1f, (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        return scale == 1f ? bitmap : Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+    }
+
+    // --- company policies and training certificates ---
+    public interface MemoDetailCompletionHandler {
+        void onMemoDetailFetchCompleted(Boolean success);
+    }
+
+    /** Tells the server that the user has read the policy; the handler gets whether it was recorded. */
+    public static void sendPolicyReadStatusToServer(Context context, String fileName, String companyId, String userId, String companyCode, MemoDetailCompletionHandler handler) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("strCustomerGUIID", getGUID(context));
+        params.put("strFileName", fileName);
+        params.put("iCompanyID", companyId);
+        params.put("UserId", userId);
+        params.put("strCompanyCode", companyCode);
+        ApiHandler.<JsonObject>post(context, "UpdatePolicyReadStatus", params, JsonObject.class,
+                (response, error) -> handler.onMemoDetailFetchCompleted(response != null && response.get("Status").getAsBoolean()));
+    }
+
+    public static void downloadTrainingCertificate(Context context, String trainingCode, String certificateFileName, OnFetchCertificateDownloadListener listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", getGUID(context));
+        params.put("EmpCode", getEmployeeCode(context));
+        params.put("TrainingCode", trainingCode);
+        params.put("CertificateFileName", certificateFileName);
+        downloadCertificate(context, "DownloadTrainingCertificate", params, listener);
+    }
+
+    public static void downloadCustomTrainingCertificate(Context context, String cuRequestCode, OnFetchCertificateDownloadListener listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", getGUID(context));
+        params.put("EmpCode", getEmployeeCode(context));
+        params.put("CURequestCode", cuRequestCode);
+        downloadCertificate(context, "DownloadCustomTrainingCertificate", params, listener);
+    }
+
+    private static void downloadCertificate(Context context, String path, Map<String, Object> params, OnFetchCertificateDownloadListener listener) {
+        ApiHandler.<CertificateDownloadResponse>post(context, path, params, CertificateDownloadResponse.class, (response, error) -> {
+            if (response == null) listener.onCompleted(false, 0, error, null);
+            else listener.onCompleted(response.isIsSuccess(), 200, response.getErrMsg(), response);
+        });
     }
 }
