@@ -24,8 +24,10 @@ public class SharedPreferences {
         return file(context, file).getString(key, null);
     }
 
+    /** Keys such as sp_companyid and sp_userid are read both as text and as numbers: stored text is parsed. */
     public static int getInteger(Context context, String file, String key) {
-        return file(context, file).getInt(key, 0);
+        Object value = file(context, file).getAll().get(key);
+        return value instanceof String ? Integer.parseInt((String) value) : value == null ? 0 : (Integer) value;
     }
 
     public static long getLong(Context context, String file, String key) {

@@ -54,6 +54,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.print.PrintHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -90,7 +91,17 @@ import com.obvatra.mobileattendancenew.models.payslip.detail.PayslipAcknowledgeR
 import com.obvatra.mobileattendancenew.models.payslip.detail.PayslipAllowance;
 import com.obvatra.mobileattendancenew.models.payslip.detail.PayslipParams;
 import com.tcpun.apps.common.Log;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -578,13 +589,13 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
 
     /**
      * Requests storage permissions with MY_PERMISSIONS_REQUEST only when both read and write are
-     * missing; if either one is granted it goes straight to takeScreenshot(true), which prints.
-     * The answer to the request is handled in onRequestPermissionsResult.
+     * missing; if either one is granted it goes straight to takeScreenshot(false), which builds the
+     * PDF to share. The answer to the request is handled in onRequestPermissionsResult.
      */
     private void checkStorageAllowed() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
-        } else takeScreenshot(true);
+        } else takeScreenshot(false);
     }
 
     /**
@@ -1608,16 +1619,15 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
 
     /**
      * Builds "name - number" from the first account when bankAcNoC1 is non-empty; the second
-     * account is used only when no first account was added. Both account numbers must be non-null.
+     * account goes on a new line after it, or stands alone. Both account numbers must be non-null.
      */
     public String getMABankAccountOrCheckNo(PaySlipCommonInfo paySlipCommonInfo) {
         String bankDetails = "";
         if (paySlipCommonInfo.bankAcNoC1.length() != 0)
             bankDetails = bankDetails + paySlipCommonInfo.bankName1 + " - " + paySlipCommonInfo.bankAcNoC1;
         if (paySlipCommonInfo.bankAcNoC2.length() != 0 && !paySlipCommonInfo.bankAcNoC2.equalsIgnoreCase("")) {
-            if (bankDetails.length() == 0) {
-                bankDetails = bankDetails + "\n" + paySlipCommonInfo.bankName2 + " - " + paySlipCommonInfo.bankAcNoC2;
-            }
+            if (bankDetails.length() != 0) bankDetails = bankDetails + "\n";
+            bankDetails = bankDetails + paySlipCommonInfo.bankName2 + " - " + paySlipCommonInfo.bankAcNoC2;
         }
         return bankDetails;
     }
@@ -1859,15 +1869,15 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
     }
 
     /**
-     * Only MY_PERMISSIONS_REQUEST, raised by checkStorageAllowed, leads to a print here, and it
-     * prints without looking at grantResults, so a denial still attempts the capture.
+     * Only MY_PERMISSIONS_REQUEST, raised by checkStorageAllowed, leads to the shared PDF here, and
+     * it goes ahead without looking at grantResults, so a denial still attempts the capture.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == MY_PERMISSIONS_REQUEST) {
-            takeScreenshot(true);
+            takeScreenshot(false);
         }
     }
 
@@ -2542,7 +2552,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
         paymentTypeValue.setText(paySlipDataObject.value);
 
         // Cheque numbers of "0" are ignored, and a row goes into dataArrayList only when at least
-        // one other number remains, showing checkNo1. Once either number is non-empty, both
+        // one other number remains, showing the remaining numbers. Once either number is non-empty, both
         // checkNo1 and checkNo2 must be non-null.
         if (data.empInfo != null && data.empInfo.checkNo1 != null && data.empInfo.checkNo1.length() != 0 || (data.empInfo != null && data.empInfo.checkNo2 != null && data.empInfo.checkNo2.length() != 0)) {
             String chequeNumber = "";
@@ -2562,7 +2572,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
             if (chequeNumber.length() != 0) {
                 paySlipDataObject = new PaySlipDataObject();
                 paySlipDataObject.descC = getString(R.string.text_cheque_number);
-                paySlipDataObject.value = data.empInfo.checkNo1;
+                paySlipDataObject.value = chequeNumber;
                 paySlipDataObject.isIndentC = "NO";
                 paySlipDataObject.isShowValue = true;
 
@@ -2909,8 +2919,22 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
             }
             ContextWrapper cw = new ContextWrapper(getApplicationContext());
             Bitmap bitmap = bitmaps[0];
+            // The captured payslip becomes one PDF page that opens only with the password set.
+            File file = new File(cw.getCacheDir(), Utility.getEmployeeCode(cw) + "_" + paytypeValue + "_payslip.pdf");
+            PDFBoxResourceLoader.init(cw);
+            try (PDDocument document = new PDDocument()) {
+                PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));
+                document.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                    content.drawImage(LosslessFactory.createFromImage(document, bitmap), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                }
+                document.protect(new StandardProtectionPolicy(userPassword, userPassword, new AccessPermission()));
+                document.save(file);
+            } catch (IOException e) {
+                return null;
+            }
             printdone = 1;
-            return null;
+            return FileProvider.getUriForFile(cw, "com.obvatra.mobileattendancenew.provider", file);
         }
 
         @Override
