@@ -35,6 +35,7 @@ import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -338,7 +339,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                         fetchEmployeeDocumentPdf();
                         break;
                     case 10:
-                        downloadOTAttachment();
+                        downloadOTAttachment(null);
                         readButton.setVisibility(View.GONE);
                         break;
 
@@ -564,7 +565,6 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (progressGone == 1)
             finish();
         else
@@ -726,7 +726,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
     TextView tittle;
     RelativeLayout tittlelayout;
 
-    public void downloadOTAttachment() {
+    public void downloadOTAttachment(String password) {
 
         String OTEmployeeCode = getIntent().getStringExtra("OTEmployeeCode");
         String OTAttachmentName = getIntent().getStringExtra("OTAttachmentName");
@@ -775,7 +775,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
 
                 if (!response.isSuccessful()) {
                     removeProgressBar();
-                    ShowDocumentPdf(null, 1, "Some error occured. Failed to View");
+                    runOnUiThread(() -> ShowDocumentPdf(null, 1, "Some error occured. Failed to View"));
                     throw new IOException("Unexpected code " + response);
                 }
                 if (extension == null) {
@@ -824,7 +824,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
 
                     final byte[] bytes = response.body().bytes();
 
-                    ShowPasswordProtectedMemoPDF(response.body().byteStream(), bytes, "", false);
+                    ShowPasswordProtectedMemoPDF(response.body().byteStream(), bytes, password, password != null);
                 }
                 removeProgressBar();
 
@@ -880,7 +880,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                 new File(fileUrl));
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(path, "application/msword");
+        intent.setDataAndType(path, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path.toString()).toLowerCase()));
         try {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
@@ -1863,8 +1863,10 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                                 showPdfOnWebView(file);
                             }
                         } catch (IOException e) {
-                            ShowDocumentPdf(null, 1, "Failed to load PDF document.");
-                            readButton.setVisibility(View.GONE);
+                            runOnUiThread(() -> {
+                                ShowDocumentPdf(null, 1, "Failed to load PDF document.");
+                                readButton.setVisibility(View.GONE);
+                            });
                         }
                     }
                 }
@@ -1885,7 +1887,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
         @Override
         public File doInBackground(String... params) {
 
-            storageConnectionString = "DefaultEndpointsProtocol=https;AccountName=" + Api.IN_BLOB_CONTAINER_NAME + "AccountKey=" + Api.IN_BLOB_KEY;
+            storageConnectionString = "DefaultEndpointsProtocol=https;AccountName=" + Api.IN_BLOB_CONTAINER_NAME + ";AccountKey=" + Api.IN_BLOB_KEY;
             urlFilename = (params[0]);
             File directoryDown;
             // zip files go to Downloads, everything else to internal storage
@@ -2661,7 +2663,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                                             finalByteArray = response.body().bytes();
                                             File pdfFile = savePDF(finalByteArray);
                                             if (pdfFile.exists()) {
-                                                File file = new File(getApplicationContext().getFilesDir().getAbsolutePath(), fileName.replace("/", ""));
+                                                File file = new File(getApplicationContext().getFilesDir().getAbsolutePath(), fileName.replace("/", "").replace(" ", "_"));
                                                 // printing
                                                 if (print) printPdfDocument(file.getPath());
                                                 // sharing
@@ -2685,7 +2687,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
         OutputStream out = null;
         File file = new File(getFilesDir(), "git.doc");
         try {
-            out = openFileOutput(file.getName(), Context.MODE_WORLD_READABLE);
+            out = openFileOutput(file.getName(), Context.MODE_PRIVATE);
             copyFile(in, out);
             in.close();
             in = null;
@@ -2696,8 +2698,8 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
             Log.e("tag", e.getMessage());
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("file://" + getFilesDir() + "/" + "git.doc"), "application/msword");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.setDataAndType(FileProvider.getUriForFile(this, "com.obvatra.mobileattendancenew.provider", file), "application/msword");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -2783,7 +2785,9 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                 click = true;
                 if (!input.getText().toString().isEmpty()) {
                     try {
-                        fetchMemoPDF(input.getText().toString(), click);
+                        if (type == 11) fetchLetterHeadPDF(input.getText().toString());
+                        else if (type == 10) downloadOTAttachment(input.getText().toString());
+                        else fetchMemoPDF(input.getText().toString(), click);
                     } catch (Exception e) {
 
                     }
@@ -2999,7 +3003,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                                         finalByteArray = response.body().bytes();
                                         File pdfFile = savePDF(finalByteArray);
                                         if (pdfFile.exists()) {
-                                            File file = new File(getApplicationContext().getFilesDir().getAbsolutePath(), fileName.replace("/", ""));
+                                            File file = new File(getApplicationContext().getFilesDir().getAbsolutePath(), fileName.replace("/", "").replace(" ", "_"));
                                             // printing
                                             if (Print_Share) printPdfDocument(file.getPath());
                                             else sharePDFFile(); // sharing
