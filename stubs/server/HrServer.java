@@ -59,7 +59,10 @@ public final class HrServer {
         try (ex) {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Handler handler;
+            // a route "name/*" serves every path below name (e.g. the blob store), given as "RequestPath"
+            boolean below = false;
             synchronized (routes) { handler = routes.get(path); }
+            if (handler == null && path.indexOf('/') > 0) synchronized (routes) { handler = routes.get(path.substring(0, path.indexOf('/')) + "/*"); below = handler != null; }
             if (handler == null) { sendJson(ex, 404, Endpoints.status(false, "Unknown endpoint: /" + path)); return; }
             JsonObject req;
             try {
@@ -68,6 +71,7 @@ public final class HrServer {
                 sendJson(ex, 400, Endpoints.status(false, "Bad request: " + e.getMessage()));
                 return;
             }
+            if (below) req.addProperty("RequestPath", path);
             Object out;
             try {
                 out = handler.handle(req, ex.getRequestHeaders(), store);

@@ -10,13 +10,17 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -51,6 +55,7 @@ public final class PayslipEndpoints {
         routes.put("DownloadTrainingCertificate", (req, h, s) -> certificate(s, "DownloadTrainingCertificate", req));
         routes.put("DownloadCustomTrainingCertificate", (req, h, s) -> certificate(s, "DownloadCustomTrainingCertificate", req));
         for (String path : DOCUMENT_PATHS) routes.put(path, (req, h, s) -> document(s, path, req));
+        routes.put("blob/*", PayslipEndpoints::blob);
     }
 
     // --- payslips ---
@@ -280,6 +285,32 @@ public final class PayslipEndpoints {
             zip.write(pdf);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Blob store of the India tax proofs, at blob/ACCOUNT/CONTAINER[/NAME]: lists a container's blobs
+     * and folders below a prefix (comp=list, folders split on "/"), or sends one blob. Blobs are the
+     * documents of Path "blob" with their Container and FileName.
+     */
+    static Object blob(JsonObject req, Headers h, Store store) throws IOException {
+        String[] parts = Store.string(req, "RequestPath").split("/+");
+        String container = parts[2], name = String.join("/", Arrays.copyOfRange(parts, 3, parts.length));
+        String prefix = Store.string(req, "prefix") == null ? "" : Store.string(req, "prefix");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><EnumerationResults><Blobs>");
+        Set<String> folders = new TreeSet<>();
+        for (JsonElement e : store.list("documents")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!d.get("Path").getAsString().equals("blob") || !str(d, "Container").equals(container)) continue;
+            String blobName = str(d, "FileName");
+            if (blobName.equals(name)) return new Handler.Bytes("application/octet-stream", documentBytes(d));
+            if (!blobName.startsWith(prefix)) continue;
+            String rest = blobName.substring(prefix.length());
+            if (rest.contains("/")) folders.add(prefix + rest.substring(0, rest.indexOf('/') + 1));
+            else xml.append("<Blob><Name>").append(blobName).append("</Name><Properties><BlobType>BlockBlob</BlobType></Properties></Blob>");
+        }
+        if (!"list".equals(Store.string(req, "comp"))) return Endpoints.status(false, "Blob not found");
+        for (String folder : folders) xml.append("<BlobPrefix><Name>").append(folder).append("</Name></BlobPrefix>");
+        return new Handler.Bytes("application/xml", xml.append("</Blobs><NextMarker/></EnumerationResults>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static Object certificate(Store store, String path, JsonObject req) throws IOException {

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.obvatra.customviews.utils.SharedPreferences;
+import com.obvatra.mobileattendancenew.common.Api;
 import com.obvatra.mobileattendancenew.common.Utility;
 
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ public final class SignedInDevice {
         Context c = RuntimeEnvironment.getApplication();
         Store s = server.store();
         set(c, "sp_base_url_emanage", server.baseUrl());
+        Api.IN_BLOB_KEY = Api.IN_BLOB_KEY.split(";")[0] + ";BlobEndpoint=" + server.baseUrl() + "blob/" + Api.IN_BLOB_CONTAINER_NAME;
         set(c, "sp_customerguid", s.customerGuid());
         set(c, "sp_customerid", String.valueOf(s.customerId()));
         set(c, "sp_companyid", String.valueOf(s.companyId()));

@@ -180,6 +180,17 @@ public class PDFViewerTest {
     }
 
     @Test
+    public void downloadsTheIndianTaxProofFromTheBlobStore() {
+        String url = "https://obvatrain.blob.core.windows.net/itproofs/E0001/";
+        assertEquals(2, loadedPages(open(16, "rent_receipt.pdf", "attachment_it_url", url + "rent_receipt.pdf")));
+        PDFViewer zip = open(16, "medical_bills.zip", "attachment_it_url", url + "medical_bills.zip");
+        TextView message = zip.findViewById(R.id.no_data_TextView);
+        assertTrue(SignedInDevice.await(() -> message.getVisibility() == View.VISIBLE));
+        assertTrue(message.getText().toString().startsWith("ZIP file attached has been downloaded"));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "medical_bills.zip").length() > 0);
+    }
+
+    @Test
     public void showsTheErrorForAMissingDocument() {
         PDFViewer viewer = open(15, "Resignation.pdf", "AttachmentName", "Resignation", "employeeCode", "E0001");
         TextView message = viewer.findViewById(R.id.no_data_TextView);
