@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonElement;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.common.Api;
@@ -13,6 +15,7 @@ import com.obvatra.mobileattendancenew.common.Utility;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +34,7 @@ public final class SignedInDevice {
 
     public static HrServer start() throws IOException {
         HrServer server = HrServer.start(0);
+        clearFileProviderRoots();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(Realm::deleteAll);
         realm.close();
@@ -68,6 +72,17 @@ public final class SignedInDevice {
             try { Thread.sleep(10); } catch (InterruptedException e) { return false; }
         }
         return false;
+    }
+
+    /** FileProvider keeps each authority's roots statically, but every test has its own app folders. */
+    private static void clearFileProviderRoots() throws IOException {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
     }
 
     private static void set(Context c, String key, String value) {
