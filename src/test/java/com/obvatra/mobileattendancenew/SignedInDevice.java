@@ -44,7 +44,7 @@ public final class SignedInDevice {
         Api.IN_BLOB_KEY = Api.IN_BLOB_KEY.split(";")[0] + ";BlobEndpoint=" + server.baseUrl() + "blob/" + Api.IN_BLOB_CONTAINER_NAME;
         set(c, "sp_customerguid", s.customerGuid());
         set(c, "sp_customerid", String.valueOf(s.customerId()));
-        set(c, "sp_companyid", String.valueOf(s.companyId()));
+        SharedPreferences.set(c, "sp_app", "sp_companyid", s.companyId());
         set(c, "sp_companyname", s.companyName());
         SharedPreferences.set(c, "sp_app", "sp_country_type", s.countryType());
         set(c, "sp_employeecode", s.empCode());

@@ -1,18 +1,7 @@
 /*
- * One training of the employee's training list, with its certificate file when one was issued.
+ * One training of TrainingListResponse; nothing reads its fields yet.
  */
 package com.obvatra.mobileattendancenew.models.TrainingModule;
 
-import com.google.gson.annotations.SerializedName;
-
 public class TrainingListDataItem {
-
-    @SerializedName("TrainingCode")
-    public String trainingCode;
-
-    @SerializedName("TrainingName")
-    public String trainingName;
-
-    @SerializedName("CertificateFileName")
-    public String certificateFileName;
 }
