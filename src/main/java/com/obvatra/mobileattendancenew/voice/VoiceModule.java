@@ -1,0 +1,188 @@
+/*
+ * Joins the voice command sheets to the dashboard. CallingDashboard gives the dashboard sheet its
+ * command listener, which opens the screen a command names (payslip through the dashboard's
+ * password or device-authentication gate), and keeps the dashboard as dashboardListener for the
+ * sheets' other requests. CallingFromLeaveApplyFragment gives the leave sheet a listener that
+ * gathers the spoken leave form and hands it to the dashboard's callback once complete.
+ */
+package com.obvatra.mobileattendancenew.voice;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.obvatra.customviews.utils.SharedPreferences;
+import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.activity.claim.ClaimMainActivity;
+import com.obvatra.mobileattendancenew.activity.incometax.IncomeTaxMainActivity;
+import com.obvatra.mobileattendancenew.activity.leave.InputPassPojo;
+import com.obvatra.mobileattendancenew.activity.leave.LeaveMainActivity;
+import com.obvatra.mobileattendancenew.activity.messages.MessagesMainActivity;
+import com.obvatra.mobileattendancenew.activity.policy.CompanyPoliciesMainActivity;
+import com.obvatra.mobileattendancenew.common.Utility;
+
+import io.realm.Realm;
+
+public class VoiceModule {
+
+    /** The dashboard that opened the sheets; the sheets report access problems to it. */
+    public static VoiceInterfaceDataPassingToDashboard dashboardListener;
+
+    public interface VoiceInterfaceDataPassingToDashboard {
+        void OnMakeReferDialogShow();
+
+        void OnMakeFragmentNull();
+
+        void OnLogOutDialog();
+
+        void OnshowDialogAttendanceEnabled();
+
+        void OndoLogout();
+
+        void OnserverUTCTime();
+
+        void OnDeviceLoginAuthenticationCheck();
+
+        void OnBeforeLogoutSaveData();
+
+        void OnprocessComment();
+
+        void OnshowDialogNoAccess();
+    }
+
+    /** The spoken leave application, complete. */
+    public interface LeaveApplyCallback {
+        void onLeaveApply(InputPassPojo inputPojo, Boolean remarksFlag, String takingReason, String takingTime, String takingClaim,
+                          String startDateString, String endDateString, String endTime, String startTime, String claimAmountString, String draftId);
+    }
+
+    public static DashboardBottomSheetCommandsFrag.DashBoardCommandListener CallingDashboard(Activity activity, VoiceInterfaceDataPassingToDashboard dashboard) {
+        dashboardListener = dashboard;
+        return new DashboardBottomSheetCommandsFrag.DashBoardCommandListener() {
+            @Override
+            public void checking_Calling_FromDashboard(String checkingFrom) {
+                String command = checkingFrom.toLowerCase();
+                if (command.contains("payslip")) {
+                    openPayslip(activity, dashboard);
+                } else if (command.contains("income tax")) {
+                    activity.startActivity(new Intent(activity, IncomeTaxMainActivity.class));
+                } else if (command.contains("policy")) {
+                    activity.startActivity(new Intent(activity, CompanyPoliciesMainActivity.class));
+                } else if (command.contains("hr memo")) {
+                    activity.startActivity(new Intent(activity, MessagesMainActivity.class));
+                } else if (command.contains("claim")) {
+                    activity.startActivity(new Intent(activity, ClaimMainActivity.class));
+                } else if (command.contains("leave")) {
+                    activity.startActivity(new Intent(activity, LeaveMainActivity.class));
+                } else if (command.contains("refer")) {
+                    dashboard.OnMakeReferDialogShow();
+                } else if (command.contains("logout")) {
+                    dashboard.OnBeforeLogoutSaveData();
+                    dashboard.OnLogOutDialog();
+                }
+            }
+
+            @Override
+            public void checking_Calling_FromDashboardOtp(String checkingFrom, Realm realm) {
+                dashboard.OnserverUTCTime();
+            }
+
+            @Override
+            public void Passing_Policy_ToDashboard(String docNameOnly) {
+                Intent intent = new Intent(activity, CompanyPoliciesMainActivity.class);
+                intent.putExtra("docNameOnly", docNameOnly);
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void Passing_Payslip_ToDashboard(String Year, String Month, String PayType, String payTypeID, int Month_Index) {
+                openPayslip(activity, dashboard);
+            }
+
+            @Override
+            public void Passing_IncomeTax_ToDashboard(int Year, String type) {
+                Intent intent = new Intent(activity, IncomeTaxMainActivity.class);
+                intent.putExtra("year", Year);
+                intent.putExtra("type", type);
+                activity.startActivity(intent);
+            }
+        };
+    }
+
+    /** Payslips open through the dashboard's gate: device authentication where set up, else the password. */
+    private static void openPayslip(Activity activity, VoiceInterfaceDataPassingToDashboard dashboard) {
+        if (Utility.isDeviceSecure(activity) && SharedPreferences.getBoolean(activity, activity.getString(R.string.sp_app), activity.getString(R.string.sp_pattern_login))) {
+            dashboard.OnDeviceLoginAuthenticationCheck();
+        } else {
+            dashboard.OnprocessComment();
+        }
+    }
+
+    public static LeaveBottomSheetCommandsFrag.LeaveCommandListener CallingFromLeaveApplyFragment(Activity activity, LeaveApplyCallback callback) {
+        return new LeaveBottomSheetCommandsFrag.LeaveCommandListener() {
+            String takingReason = "", takingTime = "", takingClaim = "", startDate = "", endDate = "", startTime = "", endTime = "", claimAmount = "";
+
+            @Override
+            public void sendtitle(String title) {
+            }
+
+            @Override
+            public void reason(String text) {
+                takingReason = text;
+            }
+
+            @Override
+            public void claim_Amout(String title) {
+                claimAmount = title;
+            }
+
+            @Override
+            public void startdate(String Date) {
+                startDate = Date;
+            }
+
+            @Override
+            public void endate(String Date) {
+                endDate = Date;
+            }
+
+            @Override
+            public void endtime(String time) {
+                endTime = time;
+            }
+
+            @Override
+            public void checkingDate(String value) {
+            }
+
+            @Override
+            public void checkingTitle(InputPassPojo value) {
+            }
+
+            @Override
+            public void checking_claimAmount(String value) {
+                takingClaim = value;
+            }
+
+            @Override
+            public void checking_reason(String value) {
+                takingReason = value;
+            }
+
+            @Override
+            public void checking_HourlyTime(String value) {
+                takingTime = value;
+            }
+
+            @Override
+            public void starttime(String time) {
+                startTime = time;
+            }
+
+            @Override
+            public void passing_Bundle(InputPassPojo inputPojo) {
+                callback.onLeaveApply(inputPojo, inputPojo.getBlnRemarksMandatory(), takingReason, takingTime, takingClaim,
+                        startDate, endDate, endTime, startTime, claimAmount, "");
+            }
+        };
+    }
+}

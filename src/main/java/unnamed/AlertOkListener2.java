@@ -1,0 +1,12 @@
+/*
+ * OK of the dashboard's information alerts; the alert closes itself and nothing else follows.
+ */
+package unnamed;
+
+import com.obvatra.mobileattendancenew.common.AlertHandler;
+
+public class AlertOkListener2 implements AlertHandler.AlertCallBack {
+    @Override
+    public void AlertOnClickSuccess(Boolean status) {
+    }
+}
