@@ -24,7 +24,8 @@ public final class SignedInDevice {
     public static final String DEVICE_ID = "device-0001";
     /** Licence names in hr-data.json -> the app's licence flag keys. */
     private static final Map<String, String> LICENCES = Map.of("Attendance", "sp_appattendance", "Leave", "sp_appleave",
-            "Claim", "sp_claim", "Payroll", "sp_apppayroll", "HR", "sp_apphr");
+            "Claim", "sp_claim", "Payroll", "sp_apppayroll", "HR", "sp_apphr",
+            "HREnterprise", "sp_apphr_enterprice_LicenceType", "PayrollEnterprise", "sp_apppayroll_enterprice_LicenceType");
 
     private SignedInDevice() {}
 
@@ -37,7 +38,7 @@ public final class SignedInDevice {
         Store s = server.store();
         set(c, "sp_base_url_emanage", server.baseUrl());
         set(c, "sp_customerguid", s.customerGuid());
-        set(c, "sp_customerid", String.valueOf(s.customerId()));
+        SharedPreferences.set(c, "sp_app", "sp_customerid", s.customerId());
         set(c, "sp_companyid", String.valueOf(s.companyId()));
         set(c, "sp_companyname", s.companyName());
         SharedPreferences.set(c, "sp_app", "sp_country_type", s.countryType());
@@ -48,6 +49,7 @@ public final class SignedInDevice {
         set(c, "sp_password", Utility.encrypt(s.password()));
         set(c, "sp_device_unique", DEVICE_ID);
         SharedPreferences.set(c, "sp_app", "login_user_status", true);
+        SharedPreferences.set(c, "sp_app", "old_security_key", true);
         for (Map.Entry<String, JsonElement> e : s.employee().getAsJsonObject("Licence").entrySet())
             SharedPreferences.set(c, "sp_app", LICENCES.get(e.getKey()), e.getValue().getAsBoolean());
         return server;

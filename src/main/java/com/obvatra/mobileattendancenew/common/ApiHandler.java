@@ -4,6 +4,7 @@
  */
 package com.obvatra.mobileattendancenew.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,10 +12,13 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedMessageListener;
+import com.obvatra.mobileattendancenew.models.login.Login2FAResponse;
 import com.obvatra.mobileattendancenew.models.VKModel;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.HashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -71,6 +75,18 @@ public class ApiHandler {
                 String finalError = error;
                 main.post(() -> callback.onResponse(finalResult, finalError));
             }
+        });
+    }
+
+    /** Asks for a web login of this user that waits for approval on the phone (two-factor login). */
+    public void login2FARequest(Activity activity, OnFetchCompletedMessageListener listener) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("CustomerGUID", Utility.getGUID(activity));
+        params.put("EmpCode", Utility.getEmployeeCode(activity));
+        ApiHandler.<Login2FAResponse>post(activity, "Login2FA", params, Login2FAResponse.class, (response, error) -> {
+            if (response == null) listener.onCompleted(false, 0, error);
+            else listener.onCompleted(response.isIsSuccess() && response.getTwoFATransaction() != null,
+                    response.getTwoFATransaction() == null ? 0 : response.getTwoFATransaction().getTransactionID(), response.getMessage());
         });
     }
 

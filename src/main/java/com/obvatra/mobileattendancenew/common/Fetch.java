@@ -4,5 +4,120 @@
  */
 package com.obvatra.mobileattendancenew.common;
 
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.obvatra.customviews.utils.SharedPreferences;
+import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.adaptor.upgradedashboard.UpgradedNotificationCountObject;
+import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedListener;
+import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedMessageListener;
+import com.obvatra.mobileattendancenew.models.realm.leave.UserProfileObject;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.realm.Realm;
+
 public class Fetch {
+
+    private static HashMap<String, Object> identity(Context context) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("CustomerGUID", Utility.getGUID(context));
+        params.put("EmpCode", Utility.getEmployeeCode(context));
+        return params;
+    }
+
+    private static void store(Realm.Transaction transaction) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.executeTransaction(transaction);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The user's standing with the server: e-manage status and unread notifications. */
+    public static class Authentication {
+        private static final Map<String, String> LICENCES = Map.of("Attendance", "sp_appattendance", "Leave", "sp_appleave",
+                "Claim", "sp_claim", "Payroll", "sp_apppayroll", "HR", "sp_apphr",
+                "HREnterprise", "sp_apphr_enterprice_LicenceType", "PayrollEnterprise", "sp_apppayroll_enterprice_LicenceType");
+        private final OnFetchCompletedMessageListener listener;
+
+        public Authentication(OnFetchCompletedMessageListener listener) {
+            this.listener = listener;
+        }
+
+        /** Refreshes the stored names and licence flags of the signed-in user. */
+        public void emanage(Context context, boolean isFromLogin) {
+            String file = context.getString(R.string.sp_app);
+            HashMap<String, Object> params = identity(context);
+            params.put("DeviceId", SharedPreferences.getString(context, file, context.getString(R.string.sp_device_unique)));
+            ApiHandler.<JsonObject>post(context, "Emanage", params, JsonObject.class, (response, error) -> {
+                if (response == null || !response.get("Status").getAsBoolean()) {
+                    listener.onCompleted(false, 0, response == null ? error : response.get("Message").getAsString());
+                    return;
+                }
+                SharedPreferences.set(context, file, context.getString(R.string.sp_employeename), response.get("EmployeeName").getAsString());
+                SharedPreferences.set(context, file, context.getString(R.string.sp_companyname), response.get("CompanyName").getAsString());
+                for (Map.Entry<String, JsonElement> licence : response.getAsJsonObject("Licence").entrySet()) {
+                    if (LICENCES.containsKey(licence.getKey())) {
+                        SharedPreferences.set(context, file, LICENCES.get(licence.getKey()), licence.getValue().getAsBoolean());
+                    }
+                }
+                SharedPreferences.set(context, file, context.getString(R.string.sp_lastlocaldatabaseupdateepoch), Calendar.getInstance().getTimeInMillis());
+                listener.onCompleted(true, 200, response.get("Message").getAsString());
+            });
+        }
+
+        /** Stores the unread notification count of each module. */
+        public void getNotification(Context context, String userId, String companyId, String tmsFlag) {
+            HashMap<String, Object> params = identity(context);
+            params.put("UserId", userId);
+            params.put("CompanyId", companyId);
+            params.put("TmsFlag", tmsFlag);
+            ApiHandler.<JsonObject>post(context, "GetNotification", params, JsonObject.class, (response, error) -> {
+                if (response == null || !response.get("Status").getAsBoolean()) {
+                    listener.onCompleted(false, 0, response == null ? error : response.get("Message").getAsString());
+                    return;
+                }
+                List<UpgradedNotificationCountObject> counts = new Gson().fromJson(response.get("Counts"),
+                        new TypeToken<List<UpgradedNotificationCountObject>>() {}.getType());
+                store(realm -> {
+                    realm.delete(UpgradedNotificationCountObject.class);
+                    for (UpgradedNotificationCountObject count : counts) realm.copyToRealm(count);
+                });
+                listener.onCompleted(true, 200, response.get("Message").getAsString());
+            });
+        }
+    }
+
+    /** The signed-in user's profile, kept in Realm. */
+    public static class LeaveUserProfile {
+        private final OnFetchCompletedListener listener;
+
+        public LeaveUserProfile(OnFetchCompletedListener listener) {
+            this.listener = listener;
+        }
+
+        public void getUserProfile(Context context) {
+            ApiHandler.<JsonObject>post(context, "GetUserProfile", identity(context), JsonObject.class, (response, error) -> {
+                if (response == null || !response.get("Status").getAsBoolean()) {
+                    listener.onCompleted(false);
+                    return;
+                }
+                UserProfileObject profile = new Gson().fromJson(response, UserProfileObject.class);
+                store(realm -> {
+                    realm.delete(UserProfileObject.class);
+                    realm.copyToRealm(profile);
+                });
+                listener.onCompleted(true);
+            });
+        }
+    }
 }

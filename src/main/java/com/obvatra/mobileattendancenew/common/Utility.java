@@ -4,18 +4,27 @@
  */
 package com.obvatra.mobileattendancenew.common;
 
+import android.app.KeyguardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.hardware.biometrics.BiometricManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
+import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.URLUtil;
 
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -122,5 +131,129 @@ public class Utility {
     /** The app's file of the given name (e.g. "vkclock"), a JPEG in its private files folder. */
     public static File getMediaFile(Context context, String name) {
         return new File(context.getFilesDir(), name + ".jpg");
+    }
+
+    // --- dashboard ---
+    private static boolean flag(Context context, String key) {
+        return SharedPreferences.getBoolean(context, context.getString(R.string.sp_app), key);
+    }
+
+    /** Attendance licence, which also opens the Attendance tile when no employee is logged in. */
+    public static boolean isAttendancecheck(Context context) {
+        return flag(context, context.getString(R.string.sp_appattendance));
+    }
+
+    public static boolean isKioskModeEnabled(Context context) {
+        return flag(context, "kiosk_mode");
+    }
+
+    /** Two-factor login is on for this user. */
+    public static boolean get2FAStatus(Context context) {
+        return flag(context, "two_fa_status");
+    }
+
+    /** This device is trusted for two-factor login. */
+    public static boolean getTrustedStatus(Context context) {
+        return flag(context, "trusted_device_status");
+    }
+
+    public static void IsMicrosoftLogin(Context context) {
+        SharedPreferences.set(context, context.getString(R.string.sp_app), "is_microsoft_login", true);
+    }
+
+    public static Boolean getIsMicrosoftLogin(Context context) {
+        return flag(context, "is_microsoft_login");
+    }
+
+    public static boolean checkWorkFromHomeLicence(Context context) {
+        return flag(context, "wfh_licence");
+    }
+
+    public static boolean isWorkFromHomeEnabled(Context context) {
+        return flag(context, "wfh_enabled");
+    }
+
+    /** Hours of work-from-location tracking, null when none is configured. */
+    public static String getWFLTrackingHours(Context context) {
+        return SharedPreferences.getString(context, context.getString(R.string.sp_app), "TrackingHours");
+    }
+
+    /** Work-from-home clock times are kept by the attendance screens; nothing is pending here. */
+    public void processClockTimeForWorkFromHomeOption(Context context) {
+    }
+
+    /** True when the installed version is at least the given dotted version (e.g. "3.2.10"). */
+    public static boolean checkVersionNumber(String version, Context context) {
+        String installed;
+        try {
+            installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return true;
+        }
+        if (installed == null) return true;
+        String[] have = installed.split("\\."), need = version.split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int h = i < have.length ? parse(have[i]) : 0, n = i < need.length ? parse(need[i]) : 0;
+            if (h != n) return h > n;
+        }
+        return true;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The optional-update dialog is offered at most once a day. */
+    public static boolean shouldShowAlert(Context context) {
+        String file = context.getString(R.string.sp_app);
+        long now = System.currentTimeMillis();
+        if (now - SharedPreferences.getLong(context, file, "soft_update_alert_time") < 24L * 60 * 60 * 1000) return false;
+        SharedPreferences.set(context, file, "soft_update_alert_time", now);
+        return true;
+    }
+
+    public static boolean isDeviceSecure(Context context) {
+        KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguard != null && keyguard.isDeviceSecure();
+    }
+
+    public static boolean isBioMetricSecure(Context context) {
+        BiometricManager biometric = context.getSystemService(BiometricManager.class);
+        return biometric != null && biometric.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS;
+    }
+
+    public static boolean isValidUrl(String url) {
+        return URLUtil.isValidUrl(url) && Patterns.WEB_URL.matcher(url).matches();
+    }
+
+    /** "AM" or "PM" now. */
+    public static String getTimeNowforApiCall() {
+        return Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM";
+    }
+
+    public String getStringFormattedDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.UK).format(date);
+    }
+
+    /** Scales the bitmap down so that its longer side is at most maxSize. */
+    public static Bitmap resizeBitMap(Bitmap bitmap, int maxSize) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        if (Math.max(width, height) <= maxSize) return bitmap;
+        float scale = (float) maxSize / Math.max(width, height);
+        return Bitmap.createScaledBitmap(bitmap, Math.round(width * scale), Math.round(height * scale), true);
+    }
+
+    public static boolean deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) for (File child : children) deleteDir(child);
+        return dir.delete();
+    }
+
+    public static void deleteCache(Context context) {
+        deleteDir(context.getCacheDir());
     }
 }

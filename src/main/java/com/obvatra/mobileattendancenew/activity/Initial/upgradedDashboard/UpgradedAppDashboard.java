@@ -4318,6 +4318,8 @@ public void redirect_digisme(){
             tmsFlag = "NO";
         }
         notificationApiInitialized = false;
+        userId = SharedPreferences.getString(this, getString(R.string.sp_app), getString(R.string.sp_userid));
+        companyId = Utility.getCompanyID(this);
         // The response goes to an AuthenticationNotificationCallback that holds this activity, so
         // it can update the dashboard's fields and views.
         new Fetch.Authentication(new AuthenticationNotificationCallback(UpgradedAppDashboard.this)).getNotification(UpgradedAppDashboard.this, userId, companyId, tmsFlag);
