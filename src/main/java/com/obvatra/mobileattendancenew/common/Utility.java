@@ -143,10 +143,6 @@ public class Utility {
         return flag(context, context.getString(R.string.sp_appattendance));
     }
 
-    public static boolean isKioskModeEnabled(Context context) {
-        return flag(context, "kiosk_mode");
-    }
-
     /** Two-factor login is on for this user. */
     public static boolean get2FAStatus(Context context) {
         return flag(context, "two_fa_status");

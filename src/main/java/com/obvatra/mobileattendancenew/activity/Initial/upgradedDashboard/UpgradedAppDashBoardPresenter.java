@@ -49,7 +49,7 @@ public class UpgradedAppDashBoardPresenter {
     }
 
     public boolean isKioskMode(Context context) {
-        return Utility.isKioskModeEnabled(context);
+        return SharedPreferences.getBoolean(context, file(context), "sp_kiosk_mode");
     }
 
     /** Empty when the login has no employee behind it, null when nobody signed in. */

@@ -4178,10 +4178,10 @@ public void redirect_digisme(){
 
     @SuppressLint("ClickableViewAccessibility")
     public void showAnnouncements(boolean isCountryChecked) {
-        // An empty alert string is the signal that no maintenance message is pending.
+        // A missing or empty alert string is the signal that no maintenance message is pending.
         String maintenance_alert_str = SharedPreferences.getString(UpgradedAppDashboard.this, getString(R.string.sp_app), getString(R.string.login_maintenance_alert));
         int COUNTRYTYPE = SharedPreferences.getInteger(UpgradedAppDashboard.this, getString(R.string.sp_app), getString(R.string.sp_country_type));
-        if (!maintenance_alert_str.equalsIgnoreCase("")) {
+        if (maintenance_alert_str != null && !maintenance_alert_str.equalsIgnoreCase("")) {
             announcementContainer.setVisibility(View.VISIBLE);
             announcememntLayout.setVisibility(View.VISIBLE);
             handler = new Handler();
