@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -226,5 +227,25 @@ public class UpgradedAppDashboardTest {
         pref("login_maintenance_to_date", format.format(new Date(System.currentTimeMillis() - 2 * hour)));
         assertEquals(View.VISIBLE, open().findViewById(R.id.upgraded_announcement_section).getVisibility());
         assertEquals(View.GONE, open().findViewById(R.id.upgraded_announcement_section).getVisibility());
+    }
+
+    @Test
+    public void afterTheStatusRefreshAResumeShowsTheUnreadCountsOnTheTiles() {
+        pref("old_security_key", false);  // first launch of this version: its status refresh arms the notification fetch
+        ActivityController<UpgradedAppDashboard> controller = Robolectric.buildActivity(UpgradedAppDashboard.class).setup();
+        UpgradedAppDashboard dashboard = controller.get();
+        assertTrue(SignedInDevice.await(() -> dashboard.notificationApiInitialized));
+
+        controller.pause().resume();
+
+        assertTrue(SignedInDevice.await(() -> badge(dashboard, "Leave").getVisibility() == View.VISIBLE));
+        assertEquals("2", badge(dashboard, "Leave").getText().toString());
+        assertEquals(View.GONE, badge(dashboard, "Claims").getVisibility());
+    }
+
+    private static TextView badge(UpgradedAppDashboard dashboard, String name) {
+        for (View tile : tiles(dashboard))
+            if (((TextView) tile.findViewById(R.id.module_name)).getText().toString().equals(name)) return tile.findViewById(R.id.module_badge);
+        return null;
     }
 }
