@@ -7,6 +7,7 @@ package com.obvatra.mobileattendancenew.activity.Initial.upgradedDashboard;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
@@ -14,6 +15,7 @@ import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.common.ApiHandler;
 import com.obvatra.mobileattendancenew.common.Utility;
 import com.obvatra.mobileattendancenew.meetingRoomModule.models.MeetingLicenseCheckResponse;
+import com.obvatra.mobileattendancenew.service.ConnectivityService;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -129,11 +131,12 @@ public class UpgradedAppDashBoardPresenter {
         // TODO(dash): attendance store
     }
 
+    /** Watches connectivity while the dashboard is in front. */
     public void registerService(Context context) {
-        // TODO(dash): ConnectivityService
+        context.startService(new Intent(context, ConnectivityService.class));
     }
 
     public void unRegisterService(Context context) {
-        // TODO(dash): ConnectivityService
+        context.stopService(new Intent(context, ConnectivityService.class));
     }
 }
