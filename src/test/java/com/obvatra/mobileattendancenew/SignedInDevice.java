@@ -38,8 +38,8 @@ public final class SignedInDevice {
         Store s = server.store();
         set(c, "sp_base_url_emanage", server.baseUrl());
         set(c, "sp_customerguid", s.customerGuid());
-        SharedPreferences.set(c, "sp_app", "sp_customerid", s.customerId());
-        set(c, "sp_companyid", String.valueOf(s.companyId()));
+        set(c, "sp_customerid", String.valueOf(s.customerId()));
+        SharedPreferences.set(c, "sp_app", "sp_companyid", s.companyId());
         set(c, "sp_companyname", s.companyName());
         SharedPreferences.set(c, "sp_app", "sp_country_type", s.countryType());
         set(c, "sp_employeecode", s.empCode());
