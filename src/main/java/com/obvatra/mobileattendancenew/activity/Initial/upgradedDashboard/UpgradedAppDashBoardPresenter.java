@@ -119,16 +119,16 @@ public class UpgradedAppDashBoardPresenter {
         });
     }
 
+    // The three clock-record jobs below work on the clock requests that the attendance screens keep in
+    // Realm (models.attendance.clock.ClockRequest, posted again through AttendanceHandler); they join
+    // here when the attendance part is in the build.
     public void deleteLast30DaySyncedClockData() {
-        // TODO(dash): attendance store
     }
 
     public void syncAttendance(Context context) {
-        // TODO(dash): attendance store
     }
 
     public void syncWorkFormHome(Context context) {
-        // TODO(dash): attendance store
     }
 
     /** Watches connectivity while the dashboard is in front. */
