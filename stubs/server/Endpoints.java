@@ -13,6 +13,7 @@ public final class Endpoints {
     public static void register(Map<String, Handler> routes) {
         routes.put("RegisterDevice", Endpoints::registerDevice);
         DashboardEndpoints.register(routes);
+        PayslipEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */
