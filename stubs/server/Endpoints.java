@@ -14,6 +14,7 @@ public final class Endpoints {
         routes.put("RegisterDevice", Endpoints::registerDevice);
         DashboardEndpoints.register(routes);
         PayslipEndpoints.register(routes);
+        DocsEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */

@@ -189,6 +189,15 @@ public class ApiHandler {
         post(context, "GetPayslipList", params, PayslipListResponse.class, callback);
     }
 
+    /** The employee's documents that the server lists under path, for a document screen: {"Documents": [...]}. */
+    public static void fetchDocumentList(Context context, String path, ResponseCallback<JsonObject> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", Utility.getGUID(context));
+        params.put("EmpCode", Utility.getEmployeeCode(context));
+        params.put("UserId", SharedPreferences.getInteger(context, context.getString(R.string.sp_app), context.getString(R.string.sp_userid)));
+        post(context, path, params, JsonObject.class, callback);
+    }
+
     // --- income tax forms ---
     /** Acknowledges the income tax form; encryptedParams is the form request, already encrypted. */
     public void acknowledgeIncomeTax(Context context, String encryptedParams, OnFetchCompletedIncomeTaxAckListner listener) {
