@@ -30,6 +30,8 @@ public interface com_obvatra_mobileattendancenew_models_leave_leaveHistory_Leave
     String realmGet$startLeaveDate();
     String realmGet$startLeaveTime();
     double realmGet$takenUnit();
+    String realmGet$patlvType();
+    String realmGet$matlvType();
     void realmSet$approvedDateTime(String value);
     void realmSet$approverComments(String value);
     void realmSet$dentalClaimAmount(double value);
@@ -57,4 +59,6 @@ public interface com_obvatra_mobileattendancenew_models_leave_leaveHistory_Leave
     void realmSet$startLeaveDate(String value);
     void realmSet$startLeaveTime(String value);
     void realmSet$takenUnit(double value);
+    void realmSet$patlvType(String value);
+    void realmSet$matlvType(String value);
 }

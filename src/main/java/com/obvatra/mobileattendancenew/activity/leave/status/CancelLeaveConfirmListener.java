@@ -18,7 +18,7 @@ import com.obvatra.mobileattendancenew.adaptor.Leave.LeaveItem;
 import com.obvatra.mobileattendancenew.common.Post;
 import com.obvatra.mobileattendancenew.common.Utility;
 import com.obvatra.mobileattendancenew.models.leave.cancel.CancellationRequest;
-import com.obvatra.mobileattendancenew.models.leave.status.LeaveStatus;
+import com.obvatra.mobileattendancenew.models.leave.leaveHistory.LeaveStatusObjectRealm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ class CancelLeaveConfirmListener implements View.OnClickListener {
 	 * are fixed from that moment, while the date selection is read fresh on each tap.
 	 */
 	public CancelLeaveConfirmListener(LeaveStatusDetails activity, boolean finalIsListhidden, EditText input,
-			LeaveStatus leaveStatusObject, String hrLvFromTime, String hrLvToTime,
+			LeaveStatusObjectRealm leaveStatusObject, String hrLvFromTime, String hrLvToTime,
 			String currentLeaveStatus, String idn) {
 		this.activity = activity;
 		this.finalIsListhidden = finalIsListhidden;
@@ -44,7 +44,7 @@ class CancelLeaveConfirmListener implements View.OnClickListener {
 	final LeaveStatusDetails activity;
 	final boolean finalIsListhidden;
 	final EditText input;
-	final LeaveStatus leaveStatusObject;
+	final LeaveStatusObjectRealm leaveStatusObject;
 	final String hrLvFromTime;
 	final String hrLvToTime;
 	final String currentLeaveStatus;

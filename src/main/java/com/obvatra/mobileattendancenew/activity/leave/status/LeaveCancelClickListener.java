@@ -143,7 +143,7 @@ class LeaveCancelClickListener implements View.OnClickListener {
         }
         // The confirm handler receives the mode chosen above and reads the remarks from the edit
         // text.
-        buttonYes.setOnClickListener(new CancelConfirmClickListener(this, wholeLeaveCancel, editText));
-        buttonNo.setOnClickListener(new CancelDismissClickListener(this, dialog));
+        buttonYes.setOnClickListener(new CancelLeaveConfirmListener(transaction.leaveStatusDetails, wholeLeaveCancel, editText, leaveStatusObject, hrLvFromTime, hrLvToTime, currentLeaveStatus, idn));
+        buttonNo.setOnClickListener(new CloseDialogListener(dialog));
     }
 }

@@ -154,8 +154,7 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
      */
     Uri mCurrentPhotoUri;
     /**
-     * Taken from the launching intent and parsed as an Integer for the Realm query, so it must be
-     * numeric.
+     * Taken from the launching intent; the Realm query matches it against the record's leaveId.
      */
     String leaveId;
     String cancelLeaveDate;
@@ -230,9 +229,9 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
     }
 
     /**
-     * Clears the rows, then reads the cached record whose status_leaveId equals leaveId. It
-     * rebuilds the rows from that record, stores its leave id in idnLeave and hides the progress
-     * bar. A non-numeric leaveId throws NumberFormatException from Integer.valueOf.
+     * Clears the rows, then runs LeaveStatusTransaction, which reads the cached record whose
+     * leaveId equals leaveId, fills the screen and the rows from it and stores its idn in
+     * idnLeave; then hides the progress bar.
      */
     public void populateLeaveStatus() {
 
@@ -246,23 +245,8 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
                 realm = Realm.getDefaultInstance();
                 // The record is read inside the transaction, so populateRecyclerView reads its
                 // fields before the Realm is closed in the finally block.
-                realm.executeTransaction(iRealm -> {
-                    RealmResults<LeaveStatusObjectRealm> results = iRealm.where(LeaveStatusObjectRealm.class).equalTo("status_leaveId", Integer.valueOf(leaveId)).findAll();
-
-                    // Only the first matching record is used.
-                    LeaveStatusObjectRealm response = results.get(0);
-
-                    if (response != null) {
-
-                        populateRecyclerView(response);
-
-                        idnLeave = response.realmGet$leaveID();
-                        findViewById(R.id.progressBar).setVisibility(GONE);
-
-
-                    }
-
-                });
+                realm.executeTransaction(new LeaveStatusTransaction(this));
+                findViewById(R.id.progressBar).setVisibility(GONE);
             } finally {
                 if (realm != null) {
                     realm.close();
@@ -271,6 +255,38 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
         }
 
 
+    }
+
+    static void renderAttachments(LeaveStatusDetails activity, LeaveStatusObjectRealm response) {
+        activity.populateRecyclerView(response);
+    }
+
+    static void setAttachmentMandatory(LeaveStatusDetails activity, boolean mandatory) {
+        activity.isAttachmentmandatory = mandatory;
+    }
+
+    static List<LeaveItem> listDatesBetween(LeaveStatusDetails activity, String startDate, String endDate) {
+        return activity.getDatesBetween(startDate, endDate);
+    }
+
+    static void setLeaveAdapter(LeaveStatusDetails activity, LeaveCancelDateListAdaptor adaptor) {
+        activity.leaveAdapter = adaptor;
+    }
+
+    static LeaveCancelDateListAdaptor getLeaveAdapter(LeaveStatusDetails activity) {
+        return activity.leaveAdapter;
+    }
+
+    static void setIsmultiplecancel(LeaveStatusDetails activity, int value) {
+        activity.Ismultiplecancel = value;
+    }
+
+    static Integer getIsmultiplecancel(LeaveStatusDetails activity) {
+        return activity.Ismultiplecancel;
+    }
+
+    static int getDefaultPixelValue(LeaveStatusDetails activity) {
+        return activity.getPixelValue(20);
     }
 
     /**

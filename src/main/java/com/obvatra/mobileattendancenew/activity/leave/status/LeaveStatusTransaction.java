@@ -104,8 +104,8 @@ class LeaveStatusTransaction implements Realm.Transaction {
                 if (hasCalendar.booleanValue()) {
                     // The calendar icon and the date text get the same date, so both act as entry
                     // points.
-                    this.leaveStatusDetails.findViewById(R.id.imageViewCalendar).setOnClickListener(new CalendarIconClickListener(this, formatedDate));
-                    this.leaveStatusDetails.findViewById(R.id.textViewLeaveDate).setOnClickListener(new LeaveDateClickListener(this, formatedDate));
+                    this.leaveStatusDetails.findViewById(R.id.imageViewCalendar).setOnClickListener(new OpenCalendarListener(this.leaveStatusDetails, formatedDate));
+                    this.leaveStatusDetails.findViewById(R.id.textViewLeaveDate).setOnClickListener(new OpenCalendarCopyListener(this.leaveStatusDetails, formatedDate));
                 }
             }
             // A taken unit of zero or less hides both the days and hours rows.
@@ -198,8 +198,8 @@ class LeaveStatusTransaction implements Realm.Transaction {
                     }
                 } else {
                     this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setVisibility(8);
-                    this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setOnClickListener(new RemarksIconClickListener(this));
-                    this.leaveStatusDetails.findViewById(R.id.textViewRemarks).setOnClickListener(new RemarksTextClickListener(this));
+                    this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setOnClickListener(new RemarksRedirectListener(this.leaveStatusDetails));
+                    this.leaveStatusDetails.findViewById(R.id.textViewRemarks).setOnClickListener(new RemarksEditClickListener(this.leaveStatusDetails));
                 }
                 // The cancel handler gets the record and the values read earlier, so the dialog
                 // works from the same data that filled the screen.

@@ -51,5 +51,17 @@ public class CancellationRequest {
     @SerializedName("strEmpCode")
     @Expose
     public String strEmpCode;
+    @SerializedName("Ismultiplecancel")
+    @Expose
+    public Integer Ismultiplecancel;
+    @SerializedName("Leavedates")
+    @Expose
+    public String Leavedates;
+    @SerializedName("HrLvFromTime")
+    @Expose
+    public String hrLvFromTime;
+    @SerializedName("HrLvToTime")
+    @Expose
+    public String hrLvToTime;
 
 }

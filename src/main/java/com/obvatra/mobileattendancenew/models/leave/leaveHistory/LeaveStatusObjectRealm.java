@@ -64,6 +64,8 @@ public class LeaveStatusObjectRealm extends RealmObject
      */
     public int leaveIdn;
     public String foreignLangFormattedStatusC;
+    public String patlvType;
+    public String matlvType;
 
     /**
      * Realm needs a public no-argument constructor so it can create instances itself when reading
@@ -224,6 +226,16 @@ public class LeaveStatusObjectRealm extends RealmObject
         return this.takenUnit;
     }
 
+    @Override
+    public String realmGet$patlvType() {
+        return this.patlvType;
+    }
+
+    @Override
+    public String realmGet$matlvType() {
+        return this.matlvType;
+    }
+
     /**
      * On a plain instance each setter only stores the value. On a managed proxy it writes to the
      * database, which Realm allows only inside a write transaction.
@@ -371,5 +383,15 @@ public class LeaveStatusObjectRealm extends RealmObject
     @Override
     public void realmSet$takenUnit(double value) {
         this.takenUnit = value;
+    }
+
+    @Override
+    public void realmSet$patlvType(String value) {
+        this.patlvType = value;
+    }
+
+    @Override
+    public void realmSet$matlvType(String value) {
+        this.matlvType = value;
     }
 }
