@@ -50,7 +50,7 @@ public final class LeaveEndpoints {
             if (Boolean.parseBoolean(Store.string(req, "blnUpload"))) {
                 String requested = Store.string(req, "FileNameC");
                 String type = requested.substring(requested.lastIndexOf('_') + 1);
-                int n = 1;
+                int n = files.size() + 1;
                 while (store.find("leaveAttachments", "FileName", empCode + "_" + Store.string(leave, "IdN") + "_" + n + "." + type) != null) n++;
                 String name = empCode + "_" + Store.string(leave, "IdN") + "_" + n + "." + type;
                 JsonObject file = new JsonObject();
@@ -100,7 +100,8 @@ public final class LeaveEndpoints {
             }
             boolean approved = "APPROVED".equals(Store.string(leave, "LeaveStatusC"));
             leave.addProperty("LeaveStatusC", approved ? "CANCEL APPLIED" : "CANCELLED");
-            leave.addProperty("FormattedStatusC", approved ? "CANCELLATION REQUEST SUBMITTED" : "CANCELLED");
+            for (String key : new String[] {"FormattedStatusC", "ForeignLangFormattedStatusC"})
+                leave.addProperty(key, approved ? "CANCELLATION REQUEST SUBMITTED" : "CANCELLED");
             return Endpoints.status(true, approved ? "Cancellation request submitted" : "Leave cancelled");
         }
     }

@@ -47,6 +47,7 @@ public final class SignedInDevice {
         set(c, "sp_email", Utility.encrypt(s.email()));
         set(c, "sp_password", Utility.encrypt(s.password()));
         set(c, "sp_device_unique", DEVICE_ID);
+        set(c, "sp_current_language", "en");
         SharedPreferences.set(c, "sp_app", "login_user_status", true);
         for (Map.Entry<String, JsonElement> e : s.employee().getAsJsonObject("Licence").entrySet())
             SharedPreferences.set(c, "sp_app", LICENCES.get(e.getKey()), e.getValue().getAsBoolean());

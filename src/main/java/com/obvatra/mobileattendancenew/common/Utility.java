@@ -5,6 +5,7 @@
 package com.obvatra.mobileattendancenew.common;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
@@ -15,7 +16,11 @@ import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -122,5 +127,25 @@ public class Utility {
     /** The app's file of the given name (e.g. "vkclock"), a JPEG in its private files folder. */
     public static File getMediaFile(Context context, String name) {
         return new File(context.getFilesDir(), name + ".jpg");
+    }
+
+    // --- leave dates and attachments ---
+    /** A server date "yyyy-MM-dd" as the leave screens show and send it, "dd/MM/yyyy". */
+    public static String dateConvertedLeave(String date) {
+        return LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+    }
+
+    /** A server date-time "yyyy-MM-ddTHH:mm:ss" as the leave cancellation's "dd/MM/yyyy". */
+    public String getUsFormatedDate(String dateTime) {
+        return dateConvertedLeave(dateTime.split("T")[0]);
+    }
+
+    /** Saves the picture as a PNG in the app's files and returns its path. */
+    public static String saveToInternalStorage(Bitmap bitmap, Context context) throws IOException {
+        File file = new File(context.getFilesDir(), "attachment_preview.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 }
