@@ -81,7 +81,7 @@ public class LeaveStatusTest {
     }
 
     @Test
-    public void anApprovedLeaveKeepsItsAttachmentsAndRemarksFixed() {
+    public void anApprovedLeaveShowsItsApprovalAndKeepsItsRemarksFixed() {
         LeaveStatusDetails details = open(2);
 
         assertEquals("Enjoy your break", text(details, R.id.textViewApproverComment));
