@@ -24,7 +24,8 @@ public final class LeaveEndpoints {
         routes.put("UpdateLeaveAttachment", LeaveEndpoints::attachment);
         routes.put("UpdateLeaveRemarks", LeaveEndpoints::remarks);
         routes.put("CancelLeave", LeaveEndpoints::cancel);
-        routes.put("DownloadFile", LeaveEndpoints::download);
+        Handler documents = routes.get("DownloadFile");
+        routes.put("DownloadFile", (req, h, s) -> download(req, h, s, documents));
     }
 
     static Object history(JsonObject req, Headers h, Store store) {
@@ -106,10 +107,14 @@ public final class LeaveEndpoints {
         }
     }
 
-    /** A stored leave attachment's bytes (PDFViewer type 4, AttachmentViewer). */
-    static Object download(JsonObject req, Headers h, Store store) {
+    /**
+     * A stored leave attachment's bytes (PDFViewer type 4, AttachmentViewer); other files go to the
+     * DownloadFile handler registered before this one (the document store), if any.
+     */
+    static Object download(JsonObject req, Headers h, Store store, Handler documents) throws Exception {
         if (!guidMatches(req, store)) return Endpoints.status(false, "Unknown customer");
         JsonObject file = store.find("leaveAttachments", "FileName", Store.string(req, "FileName"));
+        if (file == null && documents != null) return documents.handle(req, h, store);
         if (file == null || !Store.string(file, "EmpCode").equals(Store.string(req, "strEmpCode")))
             return Endpoints.status(false, "File not found");
         String name = Store.string(file, "FileName").toLowerCase();
