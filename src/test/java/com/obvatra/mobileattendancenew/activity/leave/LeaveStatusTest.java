@@ -28,9 +28,9 @@ import com.obvatra.mobileattendancenew.activity.AttachmentViewer;
 import com.obvatra.mobileattendancenew.activity.PDFViewer;
 import com.obvatra.mobileattendancenew.activity.leave.calendar.LeaveCalendar;
 import com.obvatra.mobileattendancenew.activity.leave.status.LeaveStatusDetails;
+import com.obvatra.mobileattendancenew.common.Fetch;
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.LeaveStatusObjectRealm;
 import com.obvatra.mobileattendancenew.models.realm.leave.ReasonObject;
-import com.obvatra.mobileattendancenew.models.realm.leave.UserProfileObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -195,9 +196,10 @@ public class LeaveStatusTest {
 
     @Test
     public void opensTheCalendarOnTheLeavesFirstDay() {
-        UserProfileObject profile = new UserProfileObject();
-        profile.leaveIsApprover = "YES";
-        store(profile);
+        server.store().employee().addProperty("IsCalendarEnabled", "yes");
+        AtomicBoolean profileStored = new AtomicBoolean();
+        new Fetch.LeaveUserProfile(profileStored::set).getUserProfile(RuntimeEnvironment.getApplication());
+        assertTrue(SignedInDevice.await(profileStored::get));
         LeaveStatusDetails details = open(0);
         details.findViewById(R.id.imageViewCalendar).performClick();
 
