@@ -1,12 +1,15 @@
 /*
- * Shows a stored leave or claim image attachment (extras "employeeCode" and fileName;
- * attachment_type 2 = claim), fetched from the server.
+ * Shows an image attachment: a stored leave or claim file (extras "employeeCode" and fileName;
+ * attachment_type 2 = claim), fetched from the server, or a picture to check before it is uploaded
+ * (extra Image_photo_uri), whose Upload button returns "is_upload" = true.
  */
 package com.obvatra.mobileattendancenew.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,9 +37,20 @@ public class AttachmentViewer extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView imageView = new ImageView(this);
-        setContentView(imageView);
+        setContentView(R.layout.activity_attachment_viewer);
+        ImageView imageView = findViewById(R.id.imageViewAttachment);
+        View upload = findViewById(R.id.buttonAttachmentUpload);
         Bundle extras = getIntent().getExtras();
+        String photoPath = extras.getString(getString(R.string.Image_photo_uri));
+        if (photoPath != null) {
+            imageView.setImageBitmap(BitmapFactory.decodeFile(photoPath));
+            upload.setVisibility(View.VISIBLE);
+            upload.setOnClickListener(v -> {
+                setResult(RESULT_OK, new Intent().putExtra("is_upload", true));
+                finish();
+            });
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("GUID", Utility.getGUID(this));
         params.put("strEmpCode", extras.getString("employeeCode"));

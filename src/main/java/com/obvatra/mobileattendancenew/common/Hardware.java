@@ -1,6 +1,6 @@
 /*
- * Device helpers. Camera: picks preview and picture sizes near a target edge, names the files
- * that captures are saved to, and shows a camera's live preview.
+ * Device helpers for the attachment cameras: the preview and picture sizes nearest a target edge,
+ * the file a leave or claim photo is written to, and the preview surface.
  */
 package com.obvatra.mobileattendancenew.common;
 
@@ -16,31 +16,28 @@ public class Hardware {
 
     public static class Camera {
 
-        public static android.hardware.Camera.Size determineBestPreviewSize(android.hardware.Camera.Parameters parameters, int imageSize) {
-            return closestSize(parameters.getSupportedPreviewSizes(), imageSize);
+        public static android.hardware.Camera.Size determineBestPreviewSize(android.hardware.Camera.Parameters parameters, int size) {
+            return nearest(parameters.getSupportedPreviewSizes(), size);
         }
 
-        public static android.hardware.Camera.Size determineBestPictureSize(android.hardware.Camera.Parameters parameters, int imageSize) {
-            return closestSize(parameters.getSupportedPictureSizes(), imageSize);
+        public static android.hardware.Camera.Size determineBestPictureSize(android.hardware.Camera.Parameters parameters, int size) {
+            return nearest(parameters.getSupportedPictureSizes(), size);
         }
 
-        /** The size whose longer edge is nearest to imageSize. */
-        private static android.hardware.Camera.Size closestSize(List<android.hardware.Camera.Size> sizes, int imageSize) {
+        /** The size whose longer edge is closest to the target. */
+        private static android.hardware.Camera.Size nearest(List<android.hardware.Camera.Size> sizes, int size) {
             android.hardware.Camera.Size best = sizes.get(0);
-            for (android.hardware.Camera.Size size : sizes) {
-                if (Math.abs(Math.max(size.width, size.height) - imageSize) < Math.abs(Math.max(best.width, best.height) - imageSize)) {
-                    best = size;
-                }
+            for (android.hardware.Camera.Size s : sizes) {
+                if (Math.abs(Math.max(s.width, s.height) - size) < Math.abs(Math.max(best.width, best.height) - size)) best = s;
             }
             return best;
         }
 
-        /** The file a leave or claim attachment capture is saved to. */
         public static File getLeaveMediaFile(Context context) {
             return Utility.getMediaFile(context, "leave_attachment");
         }
 
-        /** Shows the camera's preview on its surface once the surface exists. */
+        /** Shows the camera's live picture. */
         public static class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
             private final android.hardware.Camera camera;
 

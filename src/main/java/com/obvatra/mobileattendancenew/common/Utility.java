@@ -24,7 +24,11 @@ import com.obvatra.mobileattendancenew.models.TrainingModule.CertificateDownload
 import com.obvatra.mobileattendancenew.models.personalparticulars.EmployeeDetailResponse;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -144,6 +148,26 @@ public class Utility {
     /** The app's file of the given name (e.g. "vkclock"), a JPEG in its private files folder. */
     public static File getMediaFile(Context context, String name) {
         return new File(context.getFilesDir(), name + ".jpg");
+    }
+
+    // --- leave dates and attachments ---
+    /** A server date "yyyy-MM-dd" as the leave screens show and send it, "dd/MM/yyyy". */
+    public static String dateConvertedLeave(String date) {
+        return LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+    }
+
+    /** A server date-time "yyyy-MM-ddTHH:mm:ss" as the leave cancellation's "dd/MM/yyyy". */
+    public String getUsFormatedDate(String dateTime) {
+        return dateConvertedLeave(dateTime.split("T")[0]);
+    }
+
+    /** Saves the picture as a PNG in the app's files and returns its path. */
+    public static String saveToInternalStorage(Bitmap bitmap, Context context) throws IOException {
+        File file = new File(context.getFilesDir(), "attachment_preview.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     // --- dashboard ---
