@@ -1,6 +1,7 @@
 /*
- * Today's clock state: first clock in, last clock out and when the latest clock was made, read
- * from the clocks kept on this device.
+ * Attendance summary page of the home pager: last update, in/out times with their hours, late,
+ * under and OT times, and a history button. ButterKnife binds the views; showClockState fills today's
+ * first clock in, last clock out and latest clock from the clocks kept on this device.
  */
 package com.obvatra.mobileattendancenew.fragment.homeScreen;
 
@@ -21,25 +22,21 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import io.realm.Realm;
 
 public class AttendanceViewPagerFragment extends Fragment {
     private static final DateTimeFormatter STORED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    TextView lastTimeUpdateTextView;
-    TextView inTimeTextView;
-    TextView inTimeHourlyTextView;
-    TextView outTimeTextView;
-    TextView outTimeHourlyTextView;
-    TextView timeLateTextView;
-    TextView timeUnderTextView;
-    TextView timeOtTextView;
+    TextView lastTimeUpdateTextView, inTimeTextView, inTimeHourlyTextView, outTimeTextView, outTimeHourlyTextView,
+            timeLateTextView, timeUnderTextView, timeOtTextView;
     AppCompatButton viewHistory;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_attendance_view_pager, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -47,6 +44,12 @@ public class AttendanceViewPagerFragment extends Fragment {
     public void onResume() {
         super.onResume();
         showClockState();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public void showClockState() {
