@@ -38,15 +38,16 @@ public final class SignedInDevice {
         set(c, "sp_base_url_emanage", server.baseUrl());
         set(c, "sp_customerguid", s.customerGuid());
         set(c, "sp_customerid", String.valueOf(s.customerId()));
-        set(c, "sp_companyid", String.valueOf(s.companyId()));
+        SharedPreferences.set(c, "sp_app", "sp_companyid", s.companyId());
         set(c, "sp_companyname", s.companyName());
         SharedPreferences.set(c, "sp_app", "sp_country_type", s.countryType());
         set(c, "sp_employeecode", s.empCode());
-        set(c, "sp_userid", String.valueOf(s.userId()));
+        SharedPreferences.set(c, "sp_app", "sp_userid", s.userId());
         set(c, "sp_employeename", s.employeeName());
         set(c, "sp_email", Utility.encrypt(s.email()));
         set(c, "sp_password", Utility.encrypt(s.password()));
         set(c, "sp_device_unique", DEVICE_ID);
+        set(c, "sp_current_language", "en");
         SharedPreferences.set(c, "sp_app", "login_user_status", true);
         for (Map.Entry<String, JsonElement> e : s.employee().getAsJsonObject("Licence").entrySet())
             SharedPreferences.set(c, "sp_app", LICENCES.get(e.getKey()), e.getValue().getAsBoolean());

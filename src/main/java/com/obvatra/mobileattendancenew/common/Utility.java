@@ -16,6 +16,10 @@ import com.obvatra.mobileattendancenew.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -44,7 +48,8 @@ public class Utility {
     }
 
     public static String getCompanyID(Context context) {
-        return pref(context, R.string.sp_companyid);
+        // Stored as an int, as the screens read it with getInteger.
+        return String.valueOf(SharedPreferences.getInteger(context, context.getString(R.string.sp_app), context.getString(R.string.sp_companyid)));
     }
 
     public static int getCountryType(Context context) {
@@ -122,5 +127,27 @@ public class Utility {
     /** The app's file of the given name (e.g. "vkclock"), a JPEG in its private files folder. */
     public static File getMediaFile(Context context, String name) {
         return new File(context.getFilesDir(), name + ".jpg");
+    }
+
+    // --- weeks ---
+    /** First day of the date's week: "date" in outputFormat and "weekDay", the date's Calendar.DAY_OF_WEEK. */
+    public HashMap<String, Object> getWeekStartDate(Date date, String inputFormat, String outputFormat) {
+        return weekDay(date, 0, outputFormat);
+    }
+
+    /** Last day of the date's week, as getWeekStartDate. */
+    public HashMap<String, Object> getWeekEndDate(Date date, String inputFormat, String outputFormat) {
+        return weekDay(date, 6, outputFormat);
+    }
+
+    private static HashMap<String, Object> weekDay(Date date, int dayOfWeek, String outputFormat) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DATE, dayOfWeek - (weekDay - calendar.getFirstDayOfWeek() + 7) % 7);
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("date", new SimpleDateFormat(outputFormat).format(calendar.getTime()));
+        result.put("weekDay", weekDay);
+        return result;
     }
 }

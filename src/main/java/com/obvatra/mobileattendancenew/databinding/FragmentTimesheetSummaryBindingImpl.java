@@ -24,13 +24,13 @@ public class FragmentTimesheetSummaryBindingImpl extends FragmentTimesheetSummar
         // Each layout id maps to its slot in the bindings array. Slots 1 to 7 are the named
         // children, and slot 0 is kept for the root, which has no entry here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.ViewIds.mainCalendarLayout, 1);
-        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.ViewIds.summary_calendar, 2);
-        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.ViewIds.monthTextView, 3);
-        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.ViewIds.task_summary, 4);
-        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.ViewIds.total_hr, 5);
-        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.ViewIds.project_list, 6);
-        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.ViewIds.noDataTextview, 7);
+        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.id.mainCalendarLayout, 1);
+        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.id.summary_calendar, 2);
+        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.id.monthTextView, 3);
+        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.id.task_summary, 4);
+        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.id.total_hr, 5);
+        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.id.project_list, 6);
+        sViewsWithIds.put(com.obvatra.mobileattendancenew.R.id.noDataTextview, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

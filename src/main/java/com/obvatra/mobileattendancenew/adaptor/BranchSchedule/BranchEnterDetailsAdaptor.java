@@ -40,8 +40,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EmployeeComparator;
-
 /**
  * Adapter that shows one EmployeeVH per employee, plus a LoadingVH footer while another page is
  * loading.
@@ -372,13 +370,14 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Clears the flag, then drops the last entry from employees only; an empty list is left alone.
+     * Clears the flag, then drops the last entry from employees only when it is the blank footer
+     * (employee rows always have a code); an empty list is left alone.
      */
     public void removeLoadingFooter() {
         isLoadingAdded = false;
         int position = employees.size() - 1;
         // position >= 0 guards the empty list before getItem is called.
-        if (position >= 0 && getItem(position) != null) {
+        if (position >= 0 && getItem(position).getEmployeeCode() == null) {
             employees.remove(position);
             notifyItemRemoved(position);
         }
@@ -533,7 +532,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
 
             int idx = -1;
             for (int l=0;l<branchNames.size();l++) {
-                if (branchNames.contains("NONE")) {
+                if (branchNames.get(l).equals("NONE")) {
                     idx = l;
                 }
             }
@@ -715,7 +714,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
             // spinner and without a caller-supplied default.
             int bridx = -1;
             for(int i=0;i<reasonNames.size();i++) {
-                if (reasonNames.contains("NONE")) {
+                if (reasonNames.get(i).equals("NONE")) {
                     bridx = i;
                 }
             }
@@ -1004,7 +1003,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
 
             int idx = -1;
             for (int l=0;l<shiftNames.size();l++) {
-                if (shiftNames.contains("NONE")) {
+                if (shiftNames.get(l).equals("NONE")) {
                     idx = l;
                 }
             }
@@ -1016,7 +1015,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
 
             int idx10 = -1;
             for (int l=0;l<shiftNameList.size();l++) {
-                if (shiftNameList.contains("NONE")) {
+                if (shiftNameList.get(l).equals("NONE")) {
                     idx10 = l;
                 }
             }

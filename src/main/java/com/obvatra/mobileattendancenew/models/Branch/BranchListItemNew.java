@@ -1,5 +1,6 @@
 /*
- * Gson model for one branch: its code and name, and the list of shifts that belong to it.
+ * Gson model for one branch: its code and name, and the list of shifts that belong to it; kept in
+ * Realm within BranchShiftReasonModal.
  */
 package com.obvatra.mobileattendancenew.models.Branch;
 
@@ -7,7 +8,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class BranchListItemNew {
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+public class BranchListItemNew extends RealmObject {
 
 	@SerializedName("Branch_Code")
 	private String branchCode;
@@ -16,7 +20,7 @@ public class BranchListItemNew {
 	private String branchName;
 
 	@SerializedName("Shift_List")
-	private List<ShiftListItem> shiftList;
+	private RealmList<ShiftListItem> shiftList;
 
 	public String getBranchCode(){
 		return branchCode;

@@ -1,11 +1,13 @@
 /*
- * Gson model pairing a reason code with its display name.
+ * Gson model pairing a reason code with its display name; kept in Realm within BranchShiftReasonModal.
  */
 package com.obvatra.mobileattendancenew.models.Branch;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ReasonListItem {
+import io.realm.RealmObject;
+
+public class ReasonListItem extends RealmObject {
 
 	@SerializedName("Reason_Code")
 	private String reasonCode;

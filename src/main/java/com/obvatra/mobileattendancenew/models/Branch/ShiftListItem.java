@@ -1,11 +1,13 @@
 /*
- * Gson model pairing a shift code with its name.
+ * Gson model pairing a shift code with its name; kept in Realm within BranchShiftReasonModal.
  */
 package com.obvatra.mobileattendancenew.models.Branch;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ShiftListItem{
+import io.realm.RealmObject;
+
+public class ShiftListItem extends RealmObject {
 
 	@SerializedName("Shift_Code")
 	private String shiftCode;

@@ -237,7 +237,7 @@ class CreateTaskFragment : Fragment() {
         timePickerDialogEnd = TimePickerDialog(
             context, timePickerListenerEnd, 0, 0, true
         )
-        createTaskViewModel.getTimePickerDialogDataEnd_2().observe(requireActivity()) {
+        createTaskViewModel.getTimePickerDialogEndLiveData().observe(requireActivity()) {
             // The end-time dialog opens only once a start time is shown; otherwise the user is
             // told to pick the start time first.
             if (!binding.startTime.text.isNullOrEmpty()) {

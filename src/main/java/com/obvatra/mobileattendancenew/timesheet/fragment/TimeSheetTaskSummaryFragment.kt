@@ -22,8 +22,8 @@ import com.obvatra.mobileattendancenew.databinding.FragmentTimesheetSummaryBindi
 import com.obvatra.mobileattendancenew.models.timeSheet.DataItem
 import com.obvatra.mobileattendancenew.timesheet.adaptor.SaveListAdaptor
 import com.obvatra.mobileattendancenew.timesheet.models.TimeSheetSummaryViewModel
-import `j$`.time.LocalDateTime
-import `j$`.time.format.DateTimeFormatter
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.text.DateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -371,6 +371,8 @@ class TimeSheetTaskSummaryFragment : Fragment(), SaveListAdaptor.OnItemClickList
 
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
         currentDateValue = formatter.format(LocalDateTime.now())
+        dateToday = currentDateValue
+        monthCurrent2 = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
 
         val current = Calendar.getInstance().time
         val df: DateFormat = DateFormat.getDateInstance(DateFormat.LONG)
