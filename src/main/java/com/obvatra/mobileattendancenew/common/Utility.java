@@ -48,8 +48,7 @@ public class Utility {
     }
 
     public static String getCompanyID(Context context) {
-        // Stored as an int, as the screens read it with getInteger.
-        return String.valueOf(SharedPreferences.getInteger(context, context.getString(R.string.sp_app), context.getString(R.string.sp_companyid)));
+        return pref(context, R.string.sp_companyid);
     }
 
     public static int getCountryType(Context context) {
