@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.obvatra.mobileattendancenew.DeviceSpinnerShadow;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
 import com.obvatra.mobileattendancenew.activity.BranchSchedule.BranchScheduleActivity;
@@ -43,7 +42,7 @@ import server.HrServer;
 import server.TimesheetBranchEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp", shadows = DeviceSpinnerShadow.class)
+@Config(qualifiers = "h800dp")
 public class BranchEnterDetailsFragmentTest {
     private HrServer server;
     private BranchScheduleActivity activity;
@@ -51,11 +50,15 @@ public class BranchEnterDetailsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // Spinners report a selection after layout and only when it changed, as on a device (the
+        // rows' listeners select the item they are told about).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = SignedInDevice.start();
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         SignedInDevice.stop(server);
     }
 
