@@ -142,12 +142,14 @@ public class Post {
                     listener.onCompleted(false, 500, error);
                     return;
                 }
-                Realm realm = Realm.getDefaultInstance();
-                realm.executeTransaction(r -> {
-                    r.delete(BranchShiftReasonModal.class);
-                    r.copyToRealm(new BranchShiftReasonModal(response));
-                });
-                realm.close();
+                if (response.isIsSuccess()) {
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(r -> {
+                        r.delete(BranchShiftReasonModal.class);
+                        r.copyToRealm(new BranchShiftReasonModal(response));
+                    });
+                    realm.close();
+                }
                 listener.onCompleted(response.isIsSuccess(), 200, response);
             });
         }

@@ -35,8 +35,8 @@ public class BranchScheduleActivity extends AppCompatActivity {
         Utility.showProgressDialog(this, false);
         new Post.BranchSchedule((pIsResultOk, pResultCode, pResult) -> {
             Utility.hideProgressDialog(this);
-            if (pResultCode != 200) {
-                AlertHandler.showAlertDialog((String) pResult, this);
+            if (!pIsResultOk) {
+                AlertHandler.showAlertDialog(String.valueOf(pResult instanceof ResponseBranchShift ? ((ResponseBranchShift) pResult).getMessage() : pResult), this);
                 return;
             }
             // NONE is the spinners' "no branch" entry, not a branch to open.
