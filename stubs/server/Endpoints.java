@@ -17,6 +17,7 @@ public final class Endpoints {
         LeaveEndpoints.register(routes);
         DocsEndpoints.register(routes);
         ClaimProfileEndpoints.register(routes);
+        TimesheetBranchEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */
