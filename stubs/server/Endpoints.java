@@ -18,6 +18,7 @@ public final class Endpoints {
         DocsEndpoints.register(routes);
         ClaimProfileEndpoints.register(routes);
         AttendanceEndpoints.register(routes);
+        TimesheetBranchEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */
