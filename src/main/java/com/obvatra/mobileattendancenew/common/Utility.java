@@ -4,13 +4,17 @@
  */
 package com.obvatra.mobileattendancenew.common;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.hardware.biometrics.BiometricManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
+import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.URLUtil;
 
 import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
@@ -19,7 +23,15 @@ import com.obvatra.mobileattendancenew.interfaces.OnFetchCertificateDownloadList
 import com.obvatra.mobileattendancenew.models.TrainingModule.CertificateDownloadResponse;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -135,6 +147,138 @@ public class Utility {
     /** The app's file of the given name (e.g. "vkclock"), a JPEG in its private files folder. */
     public static File getMediaFile(Context context, String name) {
         return new File(context.getFilesDir(), name + ".jpg");
+    }
+
+    // --- leave dates and attachments ---
+    /** A server date "yyyy-MM-dd" as the leave screens show and send it, "dd/MM/yyyy". */
+    public static String dateConvertedLeave(String date) {
+        return LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+    }
+
+    /** A server date-time "yyyy-MM-ddTHH:mm:ss" as the leave cancellation's "dd/MM/yyyy". */
+    public String getUsFormatedDate(String dateTime) {
+        return dateConvertedLeave(dateTime.split("T")[0]);
+    }
+
+    /** Saves the picture as a PNG in the app's files and returns its path. */
+    public static String saveToInternalStorage(Bitmap bitmap, Context context) throws IOException {
+        File file = new File(context.getFilesDir(), "attachment_preview.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    // --- dashboard ---
+    private static boolean flag(Context context, String key) {
+        return SharedPreferences.getBoolean(context, context.getString(R.string.sp_app), key);
+    }
+
+    /** Attendance licence, which also opens the Attendance tile when no employee is logged in. */
+    public static boolean isAttendancecheck(Context context) {
+        return flag(context, context.getString(R.string.sp_appattendance));
+    }
+
+    /** Two-factor login is on for this user. */
+    public static boolean get2FAStatus(Context context) {
+        return flag(context, "two_fa_status");
+    }
+
+    /** This device is trusted for two-factor login. */
+    public static boolean getTrustedStatus(Context context) {
+        return flag(context, "trusted_device_status");
+    }
+
+    public static void IsMicrosoftLogin(Context context) {
+        SharedPreferences.set(context, context.getString(R.string.sp_app), "is_microsoft_login", true);
+    }
+
+    public static Boolean getIsMicrosoftLogin(Context context) {
+        return flag(context, "is_microsoft_login");
+    }
+
+    public static boolean checkWorkFromHomeLicence(Context context) {
+        return flag(context, "wfh_licence");
+    }
+
+    public static boolean isWorkFromHomeEnabled(Context context) {
+        return flag(context, "wfh_enabled");
+    }
+
+    /** Hours of work-from-location tracking, null when none is configured. */
+    public static String getWFLTrackingHours(Context context) {
+        return SharedPreferences.getString(context, context.getString(R.string.sp_app), "TrackingHours");
+    }
+
+    /** Work-from-home clock times are kept by the attendance screens; nothing is pending here. */
+    public void processClockTimeForWorkFromHomeOption(Context context) {
+    }
+
+    /** True when the installed version is at least the given dotted version (e.g. "3.2.10"). */
+    public static boolean checkVersionNumber(String version, Context context) {
+        String installed;
+        try {
+            installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return true;
+        }
+        if (installed == null) return true;
+        String[] have = installed.split("\\."), need = version.split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int h = i < have.length ? parse(have[i]) : 0, n = i < need.length ? parse(need[i]) : 0;
+            if (h != n) return h > n;
+        }
+        return true;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The optional-update dialog is offered at most once a day. */
+    public static boolean shouldShowAlert(Context context) {
+        String file = context.getString(R.string.sp_app);
+        long now = System.currentTimeMillis();
+        if (now - SharedPreferences.getLong(context, file, "soft_update_alert_time") < 24L * 60 * 60 * 1000) return false;
+        SharedPreferences.set(context, file, "soft_update_alert_time", now);
+        return true;
+    }
+
+    public static boolean isDeviceSecure(Context context) {
+        KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguard != null && keyguard.isDeviceSecure();
+    }
+
+    public static boolean isBioMetricSecure(Context context) {
+        BiometricManager biometric = context.getSystemService(BiometricManager.class);
+        return biometric != null && biometric.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS;
+    }
+
+    public static boolean isValidUrl(String url) {
+        return URLUtil.isValidUrl(url) && Patterns.WEB_URL.matcher(url).matches();
+    }
+
+    /** "AM" or "PM" now. */
+    public static String getTimeNowforApiCall() {
+        return Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM";
+    }
+
+    public String getStringFormattedDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.UK).format(date);
+    }
+
+    public static boolean deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) for (File child : children) deleteDir(child);
+        return dir.delete();
+    }
+
+    public static void deleteCache(Context context) {
+        deleteDir(context.getCacheDir());
     }
 
     /** The bitmap scaled down, keeping its shape, so that its longer side is at most maxSize. */
