@@ -1,6 +1,8 @@
 /*
  * The leave screen: the employee's leave applications, loaded through Fetch.LeaveStatus into the
- * Realm cache each time the screen shows; tapping one opens its LeaveStatusDetails.
+ * Realm cache each time the screen shows; tapping one opens its LeaveStatusDetails. Opened by a
+ * spoken leave request (IntentMovementVoice "leaveapply"), it shows the leave voice sheet, which
+ * asks only for what the request left out, and keeps the completed values as its leave extras.
  */
 package com.obvatra.mobileattendancenew.activity.leave;
 
@@ -16,13 +18,14 @@ import com.obvatra.mobileattendancenew.activity.leave.status.LeaveStatusDetails;
 import com.obvatra.mobileattendancenew.common.Fetch;
 import com.obvatra.mobileattendancenew.common.Utility;
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.LeaveStatusObjectRealm;
+import com.obvatra.mobileattendancenew.voice.LeaveBottomSheetCommandsFrag;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
 
-public class LeaveMainActivity extends AppCompatActivity {
+public class LeaveMainActivity extends AppCompatActivity implements LeaveBottomSheetCommandsFrag.LeaveCommandListener {
 
     private final List<String> leaveIds = new ArrayList<>();
     private ArrayAdapter<String> adapter;
@@ -37,6 +40,39 @@ public class LeaveMainActivity extends AppCompatActivity {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(this, LeaveStatusDetails.class).putExtra("leaveId", leaveIds.get(position))));
+        if (savedInstanceState == null && "leaveapply".equals(getIntent().getStringExtra("IntentMovementVoice"))) {
+            showVoiceSheet();
+        }
+    }
+
+    /** The voice sheet in its "CheckUnfieldData" mode, given the leave type and the values already spoken. */
+    private void showVoiceSheet() {
+        Intent extras = getIntent();
+        InputPassPojo inputPojo = null;
+        if (extras.getStringExtra("reasonName") != null) {
+            inputPojo = new InputPassPojo();
+            inputPojo.setReasonCode(extras.getStringExtra("reasonCode"));
+            inputPojo.setReasonName(extras.getStringExtra("reasonName"));
+            inputPojo.setLeaveGroupCode(extras.getStringExtra("leaveGroupCode"));
+            inputPojo.setPayTypeCode(extras.getStringExtra("payTypeCode"));
+            inputPojo.setBlnRemarksMandatory(extras.getBooleanExtra("blnRemarksMandatory", false));
+        }
+        Bundle args = new Bundle();
+        args.putString("action", "CheckUnfieldData");
+        args.putParcelable("object", inputPojo);
+        args.putString("takingDate", valueOf(extras, "startDateString"));
+        args.putString("takingclaim", valueOf(extras, "claimAmountString"));
+        args.putString("takingTime", valueOf(extras, "takingTime"));
+        args.putString("takingReason", valueOf(extras, "takingReason"));
+        LeaveBottomSheetCommandsFrag sheet = LeaveBottomSheetCommandsFrag.newInstance();
+        sheet.setArguments(args);
+        sheet.setLeaveCommandListener(this);
+        sheet.show(getSupportFragmentManager(), LeaveBottomSheetCommandsFrag.TAG);
+    }
+
+    private static String valueOf(Intent extras, String key) {
+        String value = extras.getStringExtra(key);
+        return value == null ? "" : value;
     }
 
     @Override
@@ -59,5 +95,70 @@ public class LeaveMainActivity extends AppCompatActivity {
                     + leave.realmGet$leaveStatusString());
         }
         realm.close();
+    }
+
+    // The sheet's answers complete the leave extras.
+    @Override
+    public void sendtitle(String title) {
+    }
+
+    @Override
+    public void reason(String text) {
+        getIntent().putExtra("takingReason", text);
+    }
+
+    @Override
+    public void claim_Amout(String title) {
+        getIntent().putExtra("claimAmountString", title);
+    }
+
+    @Override
+    public void startdate(String Date) {
+        getIntent().putExtra("startDateString", Date);
+    }
+
+    @Override
+    public void endate(String Date) {
+        getIntent().putExtra("endDateString", Date);
+    }
+
+    @Override
+    public void endtime(String time) {
+        getIntent().putExtra("endtime", time);
+    }
+
+    @Override
+    public void checkingDate(String value) {
+    }
+
+    @Override
+    public void checkingTitle(InputPassPojo value) {
+    }
+
+    @Override
+    public void checking_claimAmount(String value) {
+        getIntent().putExtra("takingclaim", value);
+    }
+
+    @Override
+    public void checking_reason(String value) {
+        getIntent().putExtra("takingReason", value);
+    }
+
+    @Override
+    public void checking_HourlyTime(String value) {
+        getIntent().putExtra("takingTime", value);
+    }
+
+    @Override
+    public void starttime(String time) {
+        getIntent().putExtra("starttime", time);
+    }
+
+    @Override
+    public void passing_Bundle(InputPassPojo inputPojo) {
+        getIntent().putExtra("reasonCode", inputPojo.getReasonCode()).putExtra("reasonName", inputPojo.getReasonName())
+                .putExtra("leaveGroupCode", inputPojo.getLeaveGroupCode()).putExtra("payTypeCode", inputPojo.getPayTypeCode())
+                .putExtra("blnRemarksMandatory", inputPojo.getBlnRemarksMandatory());
     }
 }
