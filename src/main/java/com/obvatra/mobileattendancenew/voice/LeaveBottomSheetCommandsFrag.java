@@ -229,8 +229,8 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
     public static String TAG = "bottom";
     public MediaRecorder mediaRecorder = null;
     /**
-     * A string step marker rather than an enum; CheckPopulatingValues and askClaimAmount set it to "hourlydate",
-     * "claimamount" or "claimamount11" just before the matching question is asked.
+     * A string step marker rather than an enum; CheckPopulatingValues and askClaimAmount set it
+     * to "hourlydate", "claimamount" or "claimamount11" just before the matching question is asked.
      *
      * Text flag, not a boolean. It starts as "false" and is set to "hourlydate" when the
      * hourly-time question is asked, or to "claimamount" when the claim question is asked inline.
@@ -286,7 +286,8 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
      */
     public String amountMode = "false";
     /**
-     * Every prompt of CheckPopulatingValues and askClaimAmount sets this to "SpeechIntroDone" before speaking.
+     * Every prompt of CheckPopulatingValues and askClaimAmount sets this to "SpeechIntroDone"
+     * before speaking.
      *
      * Set to "SpeechIntroDone" in every branch that speaks a new question, always just before the
      * delayed runnable is posted.

@@ -60,17 +60,17 @@ public class LeaveMainActivity extends AppCompatActivity implements LeaveBottomS
         Bundle args = new Bundle();
         args.putString("action", "CheckUnfieldData");
         args.putParcelable("object", inputPojo);
-        args.putString("takingDate", valueOf(extras, "startDateString"));
-        args.putString("takingclaim", valueOf(extras, "claimAmountString"));
-        args.putString("takingTime", valueOf(extras, "takingTime"));
-        args.putString("takingReason", valueOf(extras, "takingReason"));
+        args.putString("takingDate", stringExtra(extras, "startDateString"));
+        args.putString("takingclaim", stringExtra(extras, "claimAmountString"));
+        args.putString("takingTime", stringExtra(extras, "takingTime"));
+        args.putString("takingReason", stringExtra(extras, "takingReason"));
         LeaveBottomSheetCommandsFrag sheet = LeaveBottomSheetCommandsFrag.newInstance();
         sheet.setArguments(args);
         sheet.setLeaveCommandListener(this);
         sheet.show(getSupportFragmentManager(), LeaveBottomSheetCommandsFrag.TAG);
     }
 
-    private static String valueOf(Intent extras, String key) {
+    private static String stringExtra(Intent extras, String key) {
         String value = extras.getStringExtra(key);
         return value == null ? "" : value;
     }
