@@ -15,6 +15,8 @@ public final class Endpoints {
         DashboardEndpoints.register(routes);
         PayslipEndpoints.register(routes);
         LeaveEndpoints.register(routes);
+        DocsEndpoints.register(routes);
+        ClaimProfileEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */

@@ -21,6 +21,7 @@ import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCertificateDownloadListener;
 import com.obvatra.mobileattendancenew.models.TrainingModule.CertificateDownloadResponse;
+import com.obvatra.mobileattendancenew.models.personalparticulars.EmployeeDetailResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -325,6 +326,29 @@ public class Utility {
         ApiHandler.<CertificateDownloadResponse>post(context, path, params, CertificateDownloadResponse.class, (response, error) -> {
             if (response == null) listener.onCompleted(false, 0, error, null);
             else listener.onCompleted(response.isIsSuccess(), 200, response.getErrMsg(), response);
+        });
+    }
+
+    // --- personal particulars ---
+    public interface UpdateEmployeeDetailCompletionHandler {
+        void onEmployeeDetailUpdateCompleted(boolean success, int statusCode, String message);
+    }
+
+    /**
+     * Sends the whole employee record; type 6 updates its children, type 4 its spouse.
+     */
+    public static void updateEmployeeDetails(Context context, int type, EmployeeDetailResponse employeeDetailResponse, UpdateEmployeeDetailCompletionHandler handler) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", getGUID(context));
+        params.put("EmpCode", getEmployeeCode(context));
+        params.put("Type", type);
+        params.put("EmployeeDetail", employeeDetailResponse);
+        ApiHandler.post(context, "UpdateEmployeeDetails", params, JsonObject.class, (JsonObject response, String errorMessage) -> {
+            if (response == null) {
+                handler.onEmployeeDetailUpdateCompleted(false, 0, errorMessage);
+            } else {
+                handler.onEmployeeDetailUpdateCompleted(response.get("IsSuccess").getAsBoolean(), 200, response.get("Message").getAsString());
+            }
         });
     }
 }
