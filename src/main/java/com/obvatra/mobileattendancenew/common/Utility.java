@@ -33,6 +33,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -350,5 +353,27 @@ public class Utility {
                 handler.onEmployeeDetailUpdateCompleted(response.get("IsSuccess").getAsBoolean(), 200, response.get("Message").getAsString());
             }
         });
+    }
+
+    // --- weeks ---
+    /** First day of the date's week: "date" in outputFormat and "weekDay", the date's Calendar.DAY_OF_WEEK. */
+    public HashMap<String, Object> getWeekStartDate(Date date, String inputFormat, String outputFormat) {
+        return weekDay(date, 0, outputFormat);
+    }
+
+    /** Last day of the date's week, as getWeekStartDate. */
+    public HashMap<String, Object> getWeekEndDate(Date date, String inputFormat, String outputFormat) {
+        return weekDay(date, 6, outputFormat);
+    }
+
+    private static HashMap<String, Object> weekDay(Date date, int dayOfWeek, String outputFormat) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DATE, dayOfWeek - (weekDay - calendar.getFirstDayOfWeek() + 7) % 7);
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("date", new SimpleDateFormat(outputFormat).format(calendar.getTime()));
+        result.put("weekDay", weekDay);
+        return result;
     }
 }
