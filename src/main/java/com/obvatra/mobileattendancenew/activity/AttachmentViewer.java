@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.common.ApiHandler;
 import com.obvatra.mobileattendancenew.common.Utility;
-import com.obvatra.mobileattendancenew.models.VKModel;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -26,10 +25,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class AttachmentViewer extends AppCompatActivity {
@@ -55,13 +50,8 @@ public class AttachmentViewer extends AppCompatActivity {
         params.put("GUID", Utility.getGUID(this));
         params.put("strEmpCode", extras.getString("employeeCode"));
         params.put("FileName", extras.getString(getString(R.string.fileName)));
-        VKModel vkModel = new VKModel();
-        vkModel.setStr(Utility.encrypt(new Gson().toJson(params)));
-        Request request = new Request.Builder()
-                .url(ApiHandler.getBaseUrl(this) + (extras.getInt(getString(R.string.attachment_type)) == 2 ? "DownloadECFile" : "DownloadFile"))
-                .post(RequestBody.create(new Gson().toJson(vkModel), MediaType.parse("application/json; charset=utf-8")))
-                .build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        String path = extras.getInt(getString(R.string.attachment_type)) == 2 ? "DownloadECFile" : "DownloadFile";
+        ApiHandler.newCall(this, path, Utility.encrypt(new Gson().toJson(params))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -67,6 +67,14 @@ public class ApiHandler {
         return baseUrl == null ? Api.LEAVE_BASE_URL : baseUrl;
     }
 
+    /** The signed-in customer and employee, which most requests start from. */
+    public static HashMap<String, Object> identity(Context context) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("CustomerGUID", Utility.getGUID(context));
+        params.put("EmpCode", Utility.getEmployeeCode(context));
+        return params;
+    }
+
     public static <T> void post(Context context, String path, Object request, Type responseType, ResponseCallback<T> callback) {
         Handler main = new Handler(Looper.getMainLooper());
         newCall(context, path, Utility.encrypt(gson.toJson(request))).enqueue(new Callback() {
@@ -95,10 +103,7 @@ public class ApiHandler {
 
     /** Asks for a web login of this user that waits for approval on the phone (two-factor login). */
     public void login2FARequest(Activity activity, OnFetchCompletedMessageListener listener) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("CustomerGUID", Utility.getGUID(activity));
-        params.put("EmpCode", Utility.getEmployeeCode(activity));
-        ApiHandler.<Login2FAResponse>post(activity, "Login2FA", params, Login2FAResponse.class, (response, error) -> {
+        ApiHandler.<Login2FAResponse>post(activity, "Login2FA", identity(activity), Login2FAResponse.class, (response, error) -> {
             if (response == null) listener.onCompleted(false, 0, error);
             else listener.onCompleted(response.isIsSuccess() && response.getTwoFATransaction() != null,
                     response.getTwoFATransaction() == null ? 0 : response.getTwoFATransaction().getTransactionID(), response.getMessage());
@@ -106,7 +111,7 @@ public class ApiHandler {
     }
 
     /** POST of {"str": encrypted} to path, with the app's headers. */
-    private static Call newCall(Context context, String path, String encrypted) {
+    public static Call newCall(Context context, String path, String encrypted) {
         VKModel vkModel = new VKModel();
         vkModel.setStr(encrypted);
         RequestBody body = RequestBody.create(gson.toJson(vkModel), MediaType.parse("application/json; charset=utf-8"));
@@ -126,9 +131,7 @@ public class ApiHandler {
 
     /** The signed-in employee's payslip of the month, year and pay type. */
     private static Map<String, Object> payslipParams(Context context, int month, String year, String payType, String payTypeId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("GUID", Utility.getGUID(context));
-        params.put("EmpCode", Utility.getEmployeeCode(context));
+        Map<String, Object> params = identity(context);
         params.put("Month", month);
         params.put("Year", year);
         params.put("PayType", payType);
@@ -191,17 +194,12 @@ public class ApiHandler {
 
     /** The employee's payslips, for the payslip list. */
     public static void fetchPayslipList(Context context, ResponseCallback<PayslipListResponse> callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("GUID", Utility.getGUID(context));
-        params.put("EmpCode", Utility.getEmployeeCode(context));
-        post(context, "GetPayslipList", params, PayslipListResponse.class, callback);
+        post(context, "GetPayslipList", identity(context), PayslipListResponse.class, callback);
     }
 
     /** The employee's documents that the server lists under path, for a document screen: {"Documents": [...]}. */
     public static void fetchDocumentList(Context context, String path, ResponseCallback<JsonObject> callback) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("GUID", Utility.getGUID(context));
-        params.put("EmpCode", Utility.getEmployeeCode(context));
+        Map<String, Object> params = identity(context);
         params.put("UserId", SharedPreferences.getInteger(context, context.getString(R.string.sp_app), context.getString(R.string.sp_userid)));
         post(context, path, params, JsonObject.class, callback);
     }
@@ -267,10 +265,7 @@ public class ApiHandler {
      * Replaces the stored rows of rowClass with the reply's rows, then tells the listener.
      */
     private <T extends RealmObject> void getClaimList(Context context, String path, Class<T> rowClass, OnApiCompleteListener listener) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("GUID", Utility.getGUID(context));
-        params.put("EmpCode", Utility.getEmployeeCode(context));
-        post(context, path, params, TypeToken.getParameterized(ClaimListResponse.class, rowClass).getType(), (ClaimListResponse<T> response, String errorMessage) -> {
+        post(context, path, identity(context), TypeToken.getParameterized(ClaimListResponse.class, rowClass).getType(), (ClaimListResponse<T> response, String errorMessage) -> {
             if (response == null || !response.isSuccess) {
                 listener.onDataFetchCompleted(false, response == null ? 0 : 200, response == null ? errorMessage : response.message);
                 return;

@@ -29,13 +29,6 @@ import io.realm.Realm;
 
 public class Fetch {
 
-    private static HashMap<String, Object> identity(Context context) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("CustomerGUID", Utility.getGUID(context));
-        params.put("EmpCode", Utility.getEmployeeCode(context));
-        return params;
-    }
-
     private static void store(Realm.Transaction transaction) {
         Realm realm = Realm.getDefaultInstance();
         try {
@@ -59,7 +52,7 @@ public class Fetch {
         /** Refreshes the stored names and licence flags of the signed-in user. */
         public void emanage(Context context, boolean isFromLogin) {
             String file = context.getString(R.string.sp_app);
-            HashMap<String, Object> params = identity(context);
+            HashMap<String, Object> params = ApiHandler.identity(context);
             params.put("DeviceId", SharedPreferences.getString(context, file, context.getString(R.string.sp_device_unique)));
             ApiHandler.<JsonObject>post(context, "Emanage", params, JsonObject.class, (response, error) -> {
                 if (response == null || !response.get("Status").getAsBoolean()) {
@@ -80,7 +73,7 @@ public class Fetch {
 
         /** Stores the unread notification count of each module. */
         public void getNotification(Context context, String userId, String companyId, String tmsFlag) {
-            HashMap<String, Object> params = identity(context);
+            HashMap<String, Object> params = ApiHandler.identity(context);
             params.put("UserId", userId);
             params.put("CompanyId", companyId);
             params.put("TmsFlag", tmsFlag);
@@ -109,7 +102,7 @@ public class Fetch {
         }
 
         public void getUserProfile(Context context) {
-            ApiHandler.<JsonObject>post(context, "GetUserProfile", identity(context), JsonObject.class, (response, error) -> {
+            ApiHandler.<JsonObject>post(context, "GetUserProfile", ApiHandler.identity(context), JsonObject.class, (response, error) -> {
                 if (response == null || !response.get("Status").getAsBoolean()) {
                     listener.onCompleted(false);
                     return;

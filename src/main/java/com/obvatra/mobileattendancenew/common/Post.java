@@ -43,9 +43,7 @@ public class Post {
 
         public void postRegisterDevice(Context context) {
             String file = context.getString(R.string.sp_app);
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("CustomerGUID", Utility.getGUID(context));
-            params.put("EmpCode", Utility.getEmployeeCode(context));
+            HashMap<String, Object> params = ApiHandler.identity(context);
             params.put("DeviceId", SharedPreferences.getString(context, file, context.getString(R.string.sp_device_unique)));
             params.put("Token", SharedPreferences.getString(context, file, context.getString(R.string.sp_fcm_token)));
             params.put("Platform", "Android");

@@ -33,9 +33,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -309,18 +306,14 @@ public class Utility {
     }
 
     public static void downloadTrainingCertificate(Context context, String trainingCode, String certificateFileName, OnFetchCertificateDownloadListener listener) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("GUID", getGUID(context));
-        params.put("EmpCode", getEmployeeCode(context));
+        Map<String, Object> params = ApiHandler.identity(context);
         params.put("TrainingCode", trainingCode);
         params.put("CertificateFileName", certificateFileName);
         downloadCertificate(context, "DownloadTrainingCertificate", params, listener);
     }
 
     public static void downloadCustomTrainingCertificate(Context context, String cuRequestCode, OnFetchCertificateDownloadListener listener) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("GUID", getGUID(context));
-        params.put("EmpCode", getEmployeeCode(context));
+        Map<String, Object> params = ApiHandler.identity(context);
         params.put("CURequestCode", cuRequestCode);
         downloadCertificate(context, "DownloadCustomTrainingCertificate", params, listener);
     }
@@ -341,9 +334,7 @@ public class Utility {
      * Sends the whole employee record; type 6 updates its children, type 4 its spouse.
      */
     public static void updateEmployeeDetails(Context context, int type, EmployeeDetailResponse employeeDetailResponse, UpdateEmployeeDetailCompletionHandler handler) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("GUID", getGUID(context));
-        params.put("EmpCode", getEmployeeCode(context));
+        Map<String, Object> params = ApiHandler.identity(context);
         params.put("Type", type);
         params.put("EmployeeDetail", employeeDetailResponse);
         ApiHandler.post(context, "UpdateEmployeeDetails", params, JsonObject.class, (JsonObject response, String errorMessage) -> {

@@ -12,7 +12,6 @@ import com.obvatra.mobileattendancenew.common.ApiHandler;
 import com.obvatra.mobileattendancenew.common.Utility;
 
 import java.io.FileOutputStream;
-import java.util.HashMap;
 
 public class AppDashBoardPresenter {
 
@@ -29,10 +28,7 @@ public class AppDashBoardPresenter {
     }
 
     public void getEmployeeFaceImage(Context context, int status) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("CustomerGUID", Utility.getGUID(context));
-        params.put("EmpCode", Utility.getEmployeeCode(context));
-        ApiHandler.<JsonObject>post(context, "EmployeeFaceImage", params, JsonObject.class, (response, error) -> {
+        ApiHandler.<JsonObject>post(context, "EmployeeFaceImage", ApiHandler.identity(context), JsonObject.class, (response, error) -> {
             boolean success = false;
             if (response != null && response.has("FaceImage") && !response.get("FaceImage").isJsonNull()) {
                 try (FileOutputStream out = new FileOutputStream(Utility.getMediaFile(context, "registerFolder"))) {

@@ -34,7 +34,6 @@ import com.obvatra.mobileattendancenew.models.personalparticulars.EmployeeDetail
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import unnamed.JsonAndRegexUtils;
 
@@ -77,10 +76,7 @@ public class PersonalParticularsActivity extends AppCompatActivity implements Pa
      */
     public void getEmployeeDetails() {
         progressBar.setVisibility(View.VISIBLE);
-        Map<String, Object> params = new HashMap<>();
-        params.put("GUID", Utility.getGUID(this));
-        params.put("EmpCode", Utility.getEmployeeCode(this));
-        ApiHandler.post(this, "GetEmployeeDetails", params, JsonObject.class, (JsonObject response, String errorMessage) -> {
+        ApiHandler.post(this, "GetEmployeeDetails", ApiHandler.identity(this), JsonObject.class, (JsonObject response, String errorMessage) -> {
             progressBar.setVisibility(View.GONE);
             if (response != null && response.get("IsSuccess").getAsBoolean()) {
                 SharedPreferences.set(this, getString(R.string.sp_app), getString(R.string.sp_employee_details), response.get("EmployeeDetail").toString());

@@ -38,13 +38,6 @@ public class UpgradedAppDashBoardPresenter {
         return context.getString(R.string.sp_app);
     }
 
-    private static HashMap<String, Object> identity(Context context) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("CustomerGUID", Utility.getGUID(context));
-        params.put("EmpCode", Utility.getEmployeeCode(context));
-        return params;
-    }
-
     /** A group login manages several companies and uses none of the employee modules. */
     public boolean isGroupUser(Context context) {
         return SharedPreferences.getBoolean(context, file(context), "is_group_user");
@@ -81,7 +74,7 @@ public class UpgradedAppDashBoardPresenter {
 
     /** Asks the server whether the company has meeting rooms; the answer is also stored. */
     public void checkMeetingRoomLicense(Context context) {
-        ApiHandler.<MeetingLicenseCheckResponse>post(context, "MeetingLicenseCheck", identity(context), MeetingLicenseCheckResponse.class, (response, error) -> {
+        ApiHandler.<MeetingLicenseCheckResponse>post(context, "MeetingLicenseCheck", ApiHandler.identity(context), MeetingLicenseCheckResponse.class, (response, error) -> {
             if (response == null) return;
             meetingRoomLicensed = response.isIsSuccess() && response.getMeetingBookingStatus() != null && !response.getMeetingBookingStatus().isEmpty();
             SharedPreferences.set(context, file(context), "sp_meeting_room_license", meetingRoomLicensed);
@@ -98,7 +91,7 @@ public class UpgradedAppDashBoardPresenter {
     }
 
     private void fetchEmployeeDetails(Context context, boolean imageSync) {
-        ApiHandler.<JsonObject>post(context, "EmployeeDetails", identity(context), JsonObject.class, (response, error) -> {
+        ApiHandler.<JsonObject>post(context, "EmployeeDetails", ApiHandler.identity(context), JsonObject.class, (response, error) -> {
             if (response == null || !response.get("Status").getAsBoolean()) return;
             SharedPreferences.set(context, file(context), context.getString(R.string.sp_employeename), response.get("Name").getAsString());
             SharedPreferences.set(context, file(context), "date_of_birth", response.get("DateOfBirth").getAsString());
@@ -111,7 +104,7 @@ public class UpgradedAppDashBoardPresenter {
 
     /** Signs the device out on the server; any outcome goes to the callback with the caller's status. */
     public void logoutUser(Activity activity, int status) {
-        HashMap<String, Object> params = identity(activity);
+        HashMap<String, Object> params = ApiHandler.identity(activity);
         params.put("DeviceId", SharedPreferences.getString(activity, file(activity), activity.getString(R.string.sp_device_unique)));
         ApiHandler.<JsonObject>post(activity, "Logout", params, JsonObject.class, (response, error) -> {
             boolean success = response != null && response.get("Status").getAsBoolean();
