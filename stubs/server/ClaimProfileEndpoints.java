@@ -23,19 +23,11 @@ public final class ClaimProfileEndpoints {
         routes.put("DownloadECFile", (req, h, store) -> downloadFile(req, h, store, documents));
     }
 
-    /** {"IsSuccess":..,"Message":..}, the envelope of these endpoints. */
-    static JsonObject result(boolean ok, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", ok);
-        o.addProperty("Message", message);
-        return o;
-    }
-
     // --- personal particulars ---
     static Object employeeDetails(JsonObject req, Headers h, Store store) {
-        if (!store.guidMatches(req)) return result(false, "Unknown customer");
+        if (!store.guidMatches(req)) return Endpoints.result(false, "Unknown customer");
         String emp = Store.string(req, "EmpCode");
-        JsonObject out = result(true, "Employee details");
+        JsonObject out = Endpoints.result(true, "Employee details");
         synchronized (store) {
             JsonObject childrenDetail = new JsonObject();
             childrenDetail.add("Childes", rowsOf(store.list("children"), "EmpCode", emp));
@@ -54,7 +46,7 @@ public final class ClaimProfileEndpoints {
 
     /** Type 6 replaces the employee's children with the posted ones, type 4 the spouse. */
     static Object updateEmployeeDetails(JsonObject req, Headers h, Store store) {
-        if (!store.guidMatches(req)) return result(false, "Unknown customer");
+        if (!store.guidMatches(req)) return Endpoints.result(false, "Unknown customer");
         String emp = Store.string(req, "EmpCode");
         JsonObject record = req.getAsJsonObject("EmployeeDetail");
         int type = req.get("Type").getAsInt();
@@ -62,7 +54,7 @@ public final class ClaimProfileEndpoints {
             if (type == 6) {
                 JsonArray childes = record.getAsJsonObject("ChildrenDetail").getAsJsonArray("Childes");
                 for (JsonElement c : childes)
-                    if (blank(Store.string(c.getAsJsonObject(), "Name"))) return result(false, "Child name is required");
+                    if (blank(Store.string(c.getAsJsonObject(), "Name"))) return Endpoints.result(false, "Child name is required");
                 JsonArray all = store.list("children");
                 for (int i = all.size() - 1; i >= 0; i--)
                     if (emp.equals(Store.string(all.get(i).getAsJsonObject(), "EmpCode"))) all.remove(i);
@@ -71,26 +63,26 @@ public final class ClaimProfileEndpoints {
                     child.addProperty("EmpCode", emp);
                     all.add(child);
                 }
-                return result(true, "Children details updated successfully");
+                return Endpoints.result(true, "Children details updated successfully");
             }
             if (type == 4) {
                 JsonObject spouse = record.getAsJsonObject("SpouseDetail").deepCopy();
-                if (blank(Store.string(spouse, "Name"))) return result(false, "Name is required");
+                if (blank(Store.string(spouse, "Name"))) return Endpoints.result(false, "Name is required");
                 spouse.addProperty("EmpCode", emp);
                 store.upsert("spouse", "EmpCode", spouse);
-                return result(true, "Details updated successfully");
+                return Endpoints.result(true, "Details updated successfully");
             }
         }
-        return result(false, "Unknown update type " + type);
+        return Endpoints.result(false, "Unknown update type " + type);
     }
 
     // --- claims ---
     /** The rows of list {@code name} whose {@code key} is the requesting employee. */
     static Object ofEmployee(JsonObject req, Store store, String name, String key) {
-        if (!store.guidMatches(req)) return result(false, "Unknown customer");
+        if (!store.guidMatches(req)) return Endpoints.result(false, "Unknown customer");
         JsonArray rows;
         synchronized (store) { rows = rowsOf(store.list(name), key, Store.string(req, "EmpCode")); }
-        JsonObject out = result(true, rows.size() + " record(s)");
+        JsonObject out = Endpoints.result(true, rows.size() + " record(s)");
         out.add("ResponseObject", rows);
         return out;
     }
@@ -100,7 +92,7 @@ public final class ClaimProfileEndpoints {
      * bytes; other files go to the documents handler registered before, if any.
      */
     static Object downloadFile(JsonObject req, Headers h, Store store, Handler documents) throws Exception {
-        if (!store.guidMatches(req)) return result(false, "Unknown customer");
+        if (!store.guidMatches(req)) return Endpoints.result(false, "Unknown customer");
         String emp = Store.string(req, "strEmpCode"), fileName = Store.string(req, "FileName");
         synchronized (store) {
             for (JsonElement e : rowsOf(store.list("claimFiles"), "EmpCode", emp)) {

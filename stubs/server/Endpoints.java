@@ -28,6 +28,14 @@ public final class Endpoints {
         return o;
     }
 
+    /** {"IsSuccess":..,"Message":..}, the envelope of the claim, profile and branch schedule endpoints. */
+    public static JsonObject result(boolean ok, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("IsSuccess", ok);
+        o.addProperty("Message", message);
+        return o;
+    }
+
     // --- push notifications ---
     static Object registerDevice(JsonObject req, Headers h, Store store) {
         if (!store.guidMatches(req)) return status(false, "Unknown customer");

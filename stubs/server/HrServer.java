@@ -50,11 +50,6 @@ public final class HrServer {
         return this;
     }
 
-    public static void main(String[] args) throws IOException {
-        HrServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("HR server stand-in on " + s.baseUrl());
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");

@@ -31,14 +31,14 @@ public final class LeaveEndpoints {
     static Object history(JsonObject req, Headers h, Store store) {
         JsonObject reply = new JsonObject();
         JsonArray rows = new JsonArray();
-        if (guidMatches(req, store)) {
+        if (store.guidMatches(req)) {
             synchronized (store) {
                 for (JsonElement e : store.list("leaveStatuses"))
                     if (Store.string(e.getAsJsonObject(), "EmpCodeC").equals(Store.string(req, "EmpCodeC"))) rows.add(e.deepCopy());
             }
         }
         reply.add("listLeaveSummary", rows);
-        reply.addProperty("strMessage", guidMatches(req, store) ? "" : "Unknown customer");
+        reply.addProperty("strMessage", store.guidMatches(req) ? "" : "Unknown customer");
         return reply;
     }
 
@@ -112,7 +112,7 @@ public final class LeaveEndpoints {
      * DownloadFile handler registered before this one (the document store), if any.
      */
     static Object download(JsonObject req, Headers h, Store store, Handler documents) throws Exception {
-        if (!guidMatches(req, store)) return Endpoints.status(false, "Unknown customer");
+        if (!store.guidMatches(req)) return Endpoints.status(false, "Unknown customer");
         JsonObject file = store.find("leaveAttachments", "FileName", Store.string(req, "FileName"));
         if (file == null && documents != null) return documents.handle(req, h, store);
         if (file == null || !Store.string(file, "EmpCode").equals(Store.string(req, "strEmpCode")))
@@ -122,14 +122,9 @@ public final class LeaveEndpoints {
         return new Handler.Bytes(type, Base64.getDecoder().decode(Store.string(file, "Base64")));
     }
 
-    private static boolean guidMatches(JsonObject req, Store store) {
-        String g = Store.string(req, "strCustomerGUIID", "strCustomerGUID", "GUID");
-        return g != null && g.equalsIgnoreCase(store.customerGuid());
-    }
-
     /** The leave with the request's IdN, if it belongs to the request's employee. */
     private static JsonObject leaveOf(JsonObject req, Store store, String empKey) {
-        if (!guidMatches(req, store)) return null;
+        if (!store.guidMatches(req)) return null;
         JsonObject leave = store.find("leaveStatuses", "IdN", Store.string(req, "IdN"));
         return leave != null && Store.string(leave, "EmpCodeC").equals(Store.string(req, empKey)) ? leave : null;
     }

@@ -7,8 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,16 +24,10 @@ public final class Store {
             if (!data.has(k)) data.add(k, new JsonObject());
     }
 
-    /** Reads the data file; falls back to the class-path resource /server/hr-data.json if the file is absent. */
+    /** Reads the data file. */
     public static Store load(Path file) throws IOException {
-        if (Files.exists(file)) {
-            try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                return new Store(JsonParser.parseReader(r).getAsJsonObject());
-            }
-        }
-        try (InputStream in = Store.class.getResourceAsStream("/server/hr-data.json")) {
-            if (in == null) throw new IOException("HR data file not found: " + file.toAbsolutePath());
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(r).getAsJsonObject());
         }
     }
 
@@ -90,13 +82,10 @@ public final class Store {
         return false;
     }
 
-    /** Whole store as JSON (copy), e.g. for inspection. */
-    public synchronized JsonObject snapshot() { return data.deepCopy(); }
-
     // --- request helpers ---
-    /** True if the request's GUID / strGUID / CustomerGUID field (any key case) is the company's GUID. */
+    /** True if the request's customer GUID field (any of the names the app sends, any key case) is the company's GUID. */
     public synchronized boolean guidMatches(JsonObject req) {
-        String g = string(req, "GUID", "strGUID", "CustomerGUID");
+        String g = string(req, "GUID", "strGUID", "CustomerGUID", "strCustomerGUID", "strCustomerGUIID", "customerGUIID");
         return g != null && g.trim().equalsIgnoreCase(customerGuid());
     }
 

@@ -128,20 +128,9 @@ public final class TimesheetBranchEndpoints {
     }
 
     // --- branch schedule: {"IsSuccess", "Message", ...} replies ---
-    private static JsonObject branch(boolean ok, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", ok);
-        o.addProperty("Message", message);
-        return o;
-    }
-
-    private static boolean ownCustomer(JsonObject req, Store store, String guidKey) {
-        return store.customerGuid().equalsIgnoreCase(String.valueOf(Store.string(req, guidKey)));
-    }
-
     static Object getBranchShiftReason(JsonObject req, Headers h, Store store) {
-        if (!ownCustomer(req, store, "CustomerGUID")) return branch(false, "Unknown customer");
-        JsonObject r = branch(true, null);
+        if (!store.guidMatches(req)) return Endpoints.result(false, "Unknown customer");
+        JsonObject r = Endpoints.result(true, null);
         r.add("Branch_List", store.list("scheduleBranches").deepCopy());
         r.add("Reason_List", store.list("scheduleReasons").deepCopy());
         return r;
@@ -149,7 +138,7 @@ public final class TimesheetBranchEndpoints {
 
     /** One page (index -1 and 0 are the first) of the branch's employees whose name or code holds the search text, by name, with their schedule of the date. */
     public static Object getAllEmployee(JsonObject req, Headers h, Store store) {
-        if (!ownCustomer(req, store, "customerGUIID")) return branch(false, "Unknown customer");
+        if (!store.guidMatches(req)) return Endpoints.result(false, "Unknown customer");
         String branchCode = Store.string(req, "branchCode"), date = LocalDate.parse(Store.string(req, "date")).toString();
         String search = Objects.requireNonNullElse(Store.string(req, "searchText"), "").toLowerCase();
         List<JsonObject> matches = new ArrayList<>();
@@ -175,18 +164,18 @@ public final class TimesheetBranchEndpoints {
             row.addProperty("Branch_Name", name(store.list("scheduleBranches"), "Branch", row.get("Branch_Code").getAsString()));
             employees.add(row);
         }
-        JsonObject r = branch(true, null);
+        JsonObject r = Endpoints.result(true, null);
         r.add("employees", employees);
         return r;
     }
 
     /** Stores each row's branch, shift and reason for the employee and date, replacing an earlier one. */
     static Object saveSchedule(JsonObject req, Headers h, Store store) {
-        if (!ownCustomer(req, store, "CustomerGUID")) return branch(false, "Unknown customer");
+        if (!store.guidMatches(req)) return Endpoints.result(false, "Unknown customer");
         for (JsonElement e : req.getAsJsonArray("saveScheduleRequestLists")) {
             JsonObject row = e.getAsJsonObject();
             String code = row.get("Employee_Code").getAsString(), date = LocalDate.parse(row.get("Date").getAsString()).toString();
-            if (store.find("scheduleEmployees", "Employee_Code", code) == null) return branch(false, "Unknown employee " + code);
+            if (store.find("scheduleEmployees", "Employee_Code", code) == null) return Endpoints.result(false, "Unknown employee " + code);
             JsonObject saved = schedule(store, code, date);
             if (saved != null) store.list("scheduleEntries").remove(saved);
             JsonObject entry = new JsonObject();
@@ -196,7 +185,7 @@ public final class TimesheetBranchEndpoints {
                 entry.addProperty(key, row.has(key) ? row.get(key).getAsString() : "");
             store.list("scheduleEntries").add(entry);
         }
-        return branch(true, "Schedule saved");
+        return Endpoints.result(true, "Schedule saved");
     }
 
     private static JsonObject schedule(Store store, String employeeCode, String date) {
