@@ -25,36 +25,29 @@ public final class AttendanceEndpoints {
         return store.guidMatches(req) && store.employee().get("AttendanceUserId").getAsString().equals(Store.string(req, "AttendanceUserId"));
     }
 
-    private static JsonObject reply(boolean ok, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", ok);
-        o.addProperty("Message", message);
-        return o;
-    }
-
     static Object faceRegister(JsonObject req, Headers h, Store store) {
-        if (!knownUser(req, store)) return reply(false, "Unknown attendance user");
+        if (!knownUser(req, store)) return Endpoints.result(false, "Unknown attendance user");
         JsonElement images = Store.field(req, "FaceImages");
-        if (images == null || !images.isJsonArray() || images.getAsJsonArray().isEmpty()) return reply(false, "No face image");
+        if (images == null || !images.isJsonArray() || images.getAsJsonArray().isEmpty()) return Endpoints.result(false, "No face image");
         byte[] image;
         try {
             image = Base64.getMimeDecoder().decode(images.getAsJsonArray().get(0).getAsString());
         } catch (IllegalArgumentException e) {
-            return reply(false, "The face image is not readable");
+            return Endpoints.result(false, "The face image is not readable");
         }
-        if (image.length == 0) return reply(false, "The face image is empty");
+        if (image.length == 0) return Endpoints.result(false, "The face image is empty");
         JsonObject face = new JsonObject();
         face.addProperty("AttendanceUserId", Store.string(req, "AttendanceUserId"));
         face.addProperty("FaceImage", Base64.getEncoder().encodeToString(image));
         store.upsert("faces", "AttendanceUserId", face);
-        return reply(true, "Face registered for " + store.employeeName());
+        return Endpoints.result(true, "Face registered for " + store.employeeName());
     }
 
     static Object employeeFaceImage(JsonObject req, Headers h, Store store) {
-        if (!knownUser(req, store)) return reply(false, "Unknown attendance user");
+        if (!knownUser(req, store)) return Endpoints.result(false, "Unknown attendance user");
         JsonObject face = store.find("faces", "AttendanceUserId", Store.string(req, "AttendanceUserId"));
-        if (face == null) return reply(false, "No face registered");
-        JsonObject o = reply(true, "Registered face");
+        if (face == null) return Endpoints.result(false, "No face registered");
+        JsonObject o = Endpoints.result(true, "Registered face");
         o.add("FaceImage", face.get("FaceImage"));
         return o;
     }
