@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.FaceCamera;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
+import com.obvatra.mobileattendancenew.activity.BranchSchedule.BranchScheduleActivity;
 import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
 
 import org.junit.After;
@@ -95,5 +97,16 @@ public class AttendanceMainActivityTest {
 
         assertEquals("Face registered for Tan Wei Ming", shadowOf(nextDialog(AlertDialog.class, last)).getMessage().toString());
         assertEquals(1, server.store().list("faces").size());
+    }
+
+    @Test
+    public void aScheduleSuperAdminOpensTheBranchSchedule() {
+        AttendanceMainActivity plain = Robolectric.buildActivity(AttendanceMainActivity.class).setup().get();
+        assertEquals(View.GONE, plain.findViewById(R.id.branchSchedule).getVisibility());
+
+        SharedPreferences.set(RuntimeEnvironment.getApplication(), "sp_app", "scheduleSuperAdmin", true);
+        AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class).setup().get();
+        main.findViewById(R.id.branchSchedule).performClick();
+        assertEquals(BranchScheduleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
