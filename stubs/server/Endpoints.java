@@ -12,6 +12,7 @@ public final class Endpoints {
     /** Path (without leading slash, e.g. "payslip", "IR56/GetIR56PDF") -> handler. */
     public static void register(Map<String, Handler> routes) {
         routes.put("RegisterDevice", Endpoints::registerDevice);
+        FieldEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */

@@ -4,14 +4,16 @@
  */
 package com.obvatra.mobileattendancenew.repository
 
+import com.google.gson.annotations.SerializedName
+
 import com.obvatra.mobileattendancenew.fieldTracking.ui.appointment.Data
 import com.obvatra.mobileattendancenew.fieldTracking.ui.appointment.DataDTO
 import com.obvatra.mobileattendancenew.fieldTracking.ui.detailsPage.TypeDTO
 
 data class APIResponse(
-    var AppointmentList: List<DataDTO>,
+    @SerializedName("AppointmentList") var appointmentList: List<DataDTO>,
     var followUpList: List<Data>?,
     var followupType: List<TypeDTO>,
-    var IsSuccess: Boolean,
+    @SerializedName("IsSuccess") var isSuccess: Boolean,
     var Message: String?
 )

@@ -168,9 +168,9 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
         // Set by any check that should stop navigation; the finally block reads it, so it still
         // applies when a popup throws.
         var cancelMessage = false
-        // These locals shadow the fields of the same names that callClockIn reads.
-        var locationRemark=""
-        var clockInRemark=""
+        // Cleared for this tap; callClockIn reads these fields.
+        locationRemark=""
+        clockInRemark=""
         var defaultMessage = "you are $distance meters away from the Appointment Address.Do you still want to Clock-In?"
         val messageIn = this@AppointmentActivity.getString(R.string.you_are_attempting_to_clockin_before_the_appointment_time_do_you_want_to_proceed_with_remarks)
         val messageout = this@AppointmentActivity.getString(R.string.you_are_attempting_to_clockin_after_the_appointment_time_do_you_want_to_proceed_with_remarks)

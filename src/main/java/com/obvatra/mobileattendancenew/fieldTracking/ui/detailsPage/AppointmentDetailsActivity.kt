@@ -19,14 +19,18 @@ import android.icu.util.Calendar
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.DatePicker
 
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.gson.Gson
 import com.obvatra.customviews.utils.SharedPreferences
+import com.obvatra.infocrm.utility.PopupUtil
 import com.obvatra.mobileattendancenew.R
 import com.obvatra.mobileattendancenew.activity.FaceDetectionML.FaceRegisterCameraXLActivityML
 import com.obvatra.mobileattendancenew.common.AlertHandler
@@ -37,6 +41,8 @@ import com.obvatra.mobileattendancenew.fieldTracking.ui.appointment.DataDTO
 import com.obvatra.mobileattendancenew.fieldTracking.ui.appointment.FollowUpRequest
 import com.obvatra.mobileattendancenew.fieldTracking.ui.appointment.FollowupDetails
 import com.obvatra.mobileattendancenew.fragment.attendance.Attendance
+import com.obvatra.mobileattendancenew.repository.APIResponse
+import com.obvatra.mobileattendancenew.repository.BaseResponse
 import com.obvatra.mobileattendancenew.repository.CommonRepository
 import com.obvatra.mobileattendancenew.repository.LocationHelper
 import com.obvatra.mobileattendancenew.repository.Utils
@@ -992,6 +998,114 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
             )
             val model = FollowUpRequest(followUp)
             viewModel.addComment(this, model)
+        }
+    }
+
+    /**
+     * The remark popups of one clock tap, as on the list screen: a remark for a position outside the
+     * geofence, and for a clock-in before or after the time window. Returns true when the user backs
+     * out of a popup.
+     */
+    suspend fun clockInProcessCheck(
+        distance: String,
+        message: String,
+        result: Boolean,
+        isCurrentTimeWithinRange: Utils.TimeComparison,
+        clockInAfter: String,
+        clockInBefore: String
+    ): Boolean {
+        var cancel = result
+        locationRemark = ""
+        clockInRemark = ""
+        if (isGeoFencing == true && distance.toDoubleOrNull()?.let { it > (distanceMeter ?: 0.0) } == true) {
+            locationRemark = PopupUtil.showPopup(this, message)
+            if (locationRemark.isEmpty()) cancel = true
+        }
+        if (isCurrentTimeWithinRange != Utils.TimeComparison.WITHIN_TIME) {
+            earlyClockIn = isCurrentTimeWithinRange == Utils.TimeComparison.BEFORE_TIME
+            if (clockInTimeR.isNullOrEmpty() && !cancel) {
+                clockInRemark = PopupUtil.showPopup(this, if (earlyClockIn) clockInBefore else clockInAfter)
+                if (clockInRemark.isEmpty()) cancel = true
+            }
+        }
+        return cancel
+    }
+
+    /**
+     * Sends the cancellation of this appointment; the reply arrives on
+     * dataStateCheckInCancelAppointment.
+     */
+    fun AppointmentDetailsActivityCancel(reason: String, activity: AppointmentDetailsActivity) {
+        val data = CheckINOUT(
+            activityId, enquiryID, clockInTimeR, null, null, null, null, null, null, null,
+            Utils.getCurrentDateTime(), true, null, null, null, null, reason
+        )
+        viewModel.cancelAppointment(activity, ClockInRequest(data,
+            SharedPreferences.getInteger(activity, getString(R.string.sp_app), getString(R.string.sp_userid))))
+    }
+
+    /** Shows the appointment as the server now holds it. */
+    private fun showUpdated(response: APIResponse) {
+        response.appointmentList.firstOrNull()?.let {
+            appointmentList = it
+            loadData()
+        }
+    }
+
+    private fun onClockInProcessCallback(dataState: BaseResponse<APIResponse>) {
+        val clockOut = clockInTimeR.isNullOrEmpty().not()
+        if (dataState is BaseResponse.Success && dataState.data.isSuccess) {
+            AlertHandler.showAlertDialog(getString(if (clockOut) R.string.clocked_out_successfully else R.string.clocked_in_successfully), this) { }
+            showUpdated(dataState.data)
+        } else {
+            AlertHandler.showAlertDialog(if (clockOut) "Clocked-Out failed, Try again!!" else "Clocked-In failed, Try again!!", this) { }
+        }
+    }
+
+    private fun onCancelConfirmedCallback(dataState: BaseResponse<APIResponse>) {
+        if (dataState is BaseResponse.Success) {
+            AlertHandler.showAlertDialog(dataState.data.Message ?: "", this) { }
+            if (dataState.data.isSuccess) showUpdated(dataState.data)
+        } else {
+            AlertHandler.showAlertDialog(getString(R.string.server_is_not_responding_please_try_again), this) { }
+        }
+    }
+
+    /** The follow-up history of this enquiry, from the list request and after each comment. */
+    private fun onClockInResultCallback(dataState: BaseResponse<APIResponse>) {
+        Utils.hideProgress(this)
+        if (dataState is BaseResponse.Success && dataState.data.isSuccess) {
+            adapter = FollowupListAdapter(dataState.data.followUpList ?: emptyList())
+            binding.recyclerview.layoutManager = LinearLayoutManager(this)
+            binding.recyclerview.adapter = adapter
+        } else if (dataState is BaseResponse.Error) {
+            AlertHandler.showAlertDialog(getString(R.string.server_is_not_responding_please_try_again), this) { }
+        }
+    }
+
+    /** A submitted comment: the server's answer, and the box is cleared once it is stored. */
+    private fun onFaceRegisterDismissedCallback(dataState: BaseResponse<APIResponse>) {
+        if (dataState is BaseResponse.Success && comments.isNotEmpty()) {
+            AlertHandler.showAlertDialog(dataState.data.Message ?: "", this) { }
+            if (dataState.data.isSuccess) {
+                comments = ""
+                binding.comment.setText("")
+            }
+        }
+    }
+
+    /** Fills the follow-up type spinner; the chosen type goes into selectType. */
+    private fun onRegisterResultCallback(dataState: BaseResponse<APIResponse>) {
+        if (dataState !is BaseResponse.Success) return
+        val types = dataState.data.followupType
+        binding.type.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, types.map { it.typeName })
+        selectType = types.firstOrNull()?.typeID ?: 0
+        binding.type.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                selectType = types[position].typeID
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
     }
 
