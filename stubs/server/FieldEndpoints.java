@@ -41,8 +41,7 @@ public final class FieldEndpoints {
     }
 
     private static int userId(JsonObject req) {
-        String id = Store.string(req, "userID");
-        return id == null ? -1 : Integer.parseInt(id);
+        return intField(req, "userID");
     }
 
     private static int intField(JsonObject o, String name) {
@@ -143,7 +142,7 @@ public final class FieldEndpoints {
             JsonObject a = null;
             for (JsonElement e : store.list("appointments"))
                 if (intField(e.getAsJsonObject(), "enquiryID") == enquiry) a = e.getAsJsonObject();
-            if (a == null || intField(a, "userID") != userId(req)) return reply(false, "Unknown enquiry");
+            if (a == null || intField(a, "userID") != intField(d, "userID")) return reply(false, "Unknown enquiry");
             if (comment != null && !comment.isEmpty()) {
                 JsonObject type = store.find("followUpTypes", "typeID", Store.string(d, "followupTypeID"));
                 if (type == null) return reply(false, "Unknown follow-up type");
@@ -162,7 +161,7 @@ public final class FieldEndpoints {
 
     /** Per enquiry of the user, its latest comment that sets a next date, with how long that date is overdue. */
     static Object followUps(JsonObject req, Headers h, Store store) {
-        int user = userId(req);
+        int user = intField(req.getAsJsonObject("followupDetails"), "userID");
         Map<Integer, JsonObject> latest = new LinkedHashMap<>();
         synchronized (store) {
             for (JsonElement e : store.list("followUpComments")) {

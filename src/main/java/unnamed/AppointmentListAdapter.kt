@@ -32,11 +32,11 @@ class AppointmentListAdapter(
     private var shown = appointments
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val company: TextView = view.findViewById(R.id.appointment_company)
-        val time: TextView = view.findViewById(R.id.appointment_time)
-        val location: TextView = view.findViewById(R.id.appointment_location)
-        val status: TextView = view.findViewById(R.id.appointment_status)
-        val clock: TextView = view.findViewById(R.id.appointment_clock)
+        val company: TextView = view.findViewById<TextView>(R.id.appointment_company)!!
+        val time: TextView = view.findViewById<TextView>(R.id.appointment_time)!!
+        val location: TextView = view.findViewById<TextView>(R.id.appointment_location)!!
+        val status: TextView = view.findViewById<TextView>(R.id.appointment_status)!!
+        val clock: TextView = view.findViewById<TextView>(R.id.appointment_clock)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

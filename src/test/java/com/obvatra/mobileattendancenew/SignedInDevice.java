@@ -42,7 +42,7 @@ public final class SignedInDevice {
         set(c, "sp_companyname", s.companyName());
         SharedPreferences.set(c, "sp_app", "sp_country_type", s.countryType());
         set(c, "sp_employeecode", s.empCode());
-        set(c, "sp_userid", String.valueOf(s.userId()));
+        SharedPreferences.set(c, "sp_app", "sp_userid", s.userId());
         set(c, "sp_employeename", s.employeeName());
         set(c, "sp_email", Utility.encrypt(s.email()));
         set(c, "sp_password", Utility.encrypt(s.password()));

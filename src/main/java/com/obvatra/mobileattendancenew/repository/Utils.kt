@@ -9,7 +9,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
-import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -20,19 +19,17 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
-import com.obvatra.mobileattendancenew.R
+import com.obvatra.mobileattendancenew.common.Utility
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-@Suppress("DEPRECATION")
 object Utils {
     enum class TimeComparison { BEFORE_TIME, WITHIN_TIME, AFTER_TIME }
 
     private const val SERVER = "yyyy-MM-dd'T'HH:mm:ss"
     private const val TIME = "hh:mm a"
-    private var progress: ProgressDialog? = null
 
     private fun format(pattern: String, date: Date) = SimpleDateFormat(pattern, Locale.ENGLISH).format(date)
     private fun parse(pattern: String, text: String) = SimpleDateFormat(pattern, Locale.ENGLISH).parse(text)!!
@@ -86,19 +83,9 @@ object Utils {
     fun getTodayDate(): String = format("dd-MM-yyyy", Date())
     fun isDateEqual(date: String?, other: String) = date == other
 
-    fun showProgress(activity: Activity) {
-        hideProgress(activity)
-        progress = ProgressDialog(activity).apply {
-            setMessage(activity.getString(R.string.loading))
-            setCancelable(false)
-            show()
-        }
-    }
+    fun showProgress(activity: Activity) = Utility.showProgressDialog(activity, false)
 
-    fun hideProgress(activity: Activity) {
-        progress?.dismiss()
-        progress = null
-    }
+    fun hideProgress(activity: Activity) = Utility.hideProgressDialog(activity)
 
     fun showDatePicker(activity: Activity, listener: DatePickerDialog.OnDateSetListener) {
         val today = Calendar.getInstance()

@@ -633,7 +633,7 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
         super.onActivityResult(requestCode, resultCode, data)
         if(data != null){
             if(!faceRegistered) {
-              callClockIn()
+              if (data.getBooleanExtra("Clockin Result", false)) callClockIn()
             }else{
                 faceRegistered=false
             }

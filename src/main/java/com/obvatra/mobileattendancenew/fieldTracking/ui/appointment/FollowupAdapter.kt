@@ -25,10 +25,10 @@ class FollowupAdapter(private val followUps: List<Data>, private val context: Co
 
     /** Row views of item_followup, shared with the details screen's history list. */
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.followup_title)
-        val subtitle: TextView = view.findViewById(R.id.followup_subtitle)
-        val date: TextView = view.findViewById(R.id.followup_date)
-        val note: TextView = view.findViewById(R.id.followup_note)
+        val title: TextView = view.findViewById<TextView>(R.id.followup_title)!!
+        val subtitle: TextView = view.findViewById<TextView>(R.id.followup_subtitle)!!
+        val date: TextView = view.findViewById<TextView>(R.id.followup_date)!!
+        val note: TextView = view.findViewById<TextView>(R.id.followup_note)!!
 
         constructor(parent: ViewGroup) : this(LayoutInflater.from(parent.context).inflate(R.layout.item_followup, parent, false))
     }
