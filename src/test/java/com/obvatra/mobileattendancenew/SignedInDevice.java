@@ -38,11 +38,11 @@ public final class SignedInDevice {
         set(c, "sp_base_url_emanage", server.baseUrl());
         set(c, "sp_customerguid", s.customerGuid());
         set(c, "sp_customerid", String.valueOf(s.customerId()));
-        set(c, "sp_companyid", String.valueOf(s.companyId()));
+        SharedPreferences.set(c, "sp_app", "sp_companyid", s.companyId());
         set(c, "sp_companyname", s.companyName());
         SharedPreferences.set(c, "sp_app", "sp_country_type", s.countryType());
         set(c, "sp_employeecode", s.empCode());
-        SharedPreferences.set(c, "sp_app", "sp_userid", s.userId());
+        set(c, "sp_userid", String.valueOf(s.userId()));
         set(c, "sp_employeename", s.employeeName());
         set(c, "sp_email", Utility.encrypt(s.email()));
         set(c, "sp_password", Utility.encrypt(s.password()));
