@@ -25,7 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
-import com.obvatra.mobileattendancenew.activity.FaceDetectionML.FaceRegisterCameraXLActivityML;
+import com.obvatra.mobileattendancenew.common.Utility;
+import com.obvatra.mobileattendancenew.activity.FaceDetectionML.FaceRegisterActivityML;
 import com.obvatra.mobileattendancenew.fieldTracking.ui.appointment.AppointmentActivity;
 import com.obvatra.mobileattendancenew.fieldTracking.ui.detailsPage.AppointmentDetailsActivity;
 import com.obvatra.mobileattendancenew.fragment.attendance.Attendance;
@@ -68,6 +69,7 @@ public class FieldTrackingTest {
         here.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Utility.saveTemplateFromByteArray(new byte[] {1}, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -102,11 +104,11 @@ public class FieldTrackingTest {
     /** Asserts the face screen was opened for a clock-in and returns its result. */
     private static void faceResult(Activity activity, boolean match) {
         ShadowActivity.IntentForResult face = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(FaceRegisterCameraXLActivityML.class.getName(), face.intent.getComponent().getClassName());
+        assertEquals(FaceRegisterActivityML.class.getName(), face.intent.getComponent().getClassName());
         assertEquals(0, face.intent.getIntExtra("isFromClockin", -1));
         assertTrue(face.intent.getBooleanExtra("isFromFieldTracking", false));
         assertEquals(Attendance.REQUEST_CODE_CLOCKIN_USER, face.requestCode);
-        shadowOf(activity).receiveResult(face.intent, Activity.RESULT_OK, new Intent().putExtra("Clockin Result", match));
+        shadowOf(activity).receiveResult(face.intent, Attendance.REQUEST_CODE_CLOCKIN_USER, new Intent().putExtra("Clockin Result", match));
     }
 
     private static AppointmentDetailsActivity openDetails(int position) {

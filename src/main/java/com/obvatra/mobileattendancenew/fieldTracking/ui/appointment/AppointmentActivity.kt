@@ -28,7 +28,7 @@ import com.google.gson.Gson
 import com.obvatra.customviews.utils.SharedPreferences
 import com.obvatra.infocrm.utility.PopupUtil
 import com.obvatra.mobileattendancenew.R
-import com.obvatra.mobileattendancenew.activity.FaceDetectionML.FaceRegisterCameraXLActivityML
+import com.obvatra.mobileattendancenew.activity.FaceDetectionML.FaceRegisterActivityML
 import com.obvatra.mobileattendancenew.common.AlertHandler
 import com.obvatra.mobileattendancenew.common.FBAnalytics
 import com.obvatra.mobileattendancenew.common.FaceHandler
@@ -105,7 +105,7 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
      * transition animation.
      */
     private fun callNavigation(bundle: Bundle) {
-        val intent = Intent(this, FaceRegisterCameraXLActivityML::class.java).apply {
+        val intent = Intent(this, FaceRegisterActivityML::class.java).apply {
             putExtra("isFromClockin", 0)
             putExtra(
                 "clockin Failed Count", faceFailedCount
@@ -558,7 +558,7 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
                     if (!FaceHandler(this).checkFaceRegistered()) {
                         if (!attendanceId.isNullOrEmpty()) {
                             AlertHandler.showAlertDialog("Please register your photo", this) {
-                                val intent = Intent(this@AppointmentActivity, FaceRegisterCameraXLActivityML::class.java).apply {
+                                val intent = Intent(this@AppointmentActivity, FaceRegisterActivityML::class.java).apply {
                                     putExtra("isFromFieldTracking", true)
                                     putExtra("isFromClockin", 2)
                                 }

@@ -32,7 +32,7 @@ import com.google.gson.Gson
 import com.obvatra.customviews.utils.SharedPreferences
 import com.obvatra.infocrm.utility.PopupUtil
 import com.obvatra.mobileattendancenew.R
-import com.obvatra.mobileattendancenew.activity.FaceDetectionML.FaceRegisterCameraXLActivityML
+import com.obvatra.mobileattendancenew.activity.FaceDetectionML.FaceRegisterActivityML
 import com.obvatra.mobileattendancenew.common.AlertHandler
 import com.obvatra.mobileattendancenew.common.FBAnalytics
 import com.obvatra.mobileattendancenew.common.FaceHandler
@@ -714,7 +714,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
      * outcome returns through onActivityResult under REQUEST_CODE_CLOCKIN_USER.
      */
     private fun callNavigation(bundle: Bundle) {
-        val intent = Intent(this, FaceRegisterCameraXLActivityML::class.java)
+        val intent = Intent(this, FaceRegisterActivityML::class.java)
         intent.putExtra("isFromClockin", 0)
         intent.putExtra("clockin Failed Count", faceFailedCount)
         intent.putExtra("FailedCountValue", faceNotMatch)
@@ -857,7 +857,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
                             // registration; with no attendance id, only the message is shown.
                             if (attendanceId.isNullOrEmpty().not()) {
                                 AlertHandler.showAlertDialog("Please register your photo", this) {
-                                    val registerIntent = Intent(this, FaceRegisterCameraXLActivityML::class.java)
+                                    val registerIntent = Intent(this, FaceRegisterActivityML::class.java)
                                     registerIntent.putExtra("isFromFieldTracking", true)
                                     registerIntent.putExtra("isFromClockin", 2)
                                     startActivityForResult(registerIntent, Attendance.REQUEST_CODE_REGISTER_USER)
@@ -951,7 +951,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
         if (data != null) {
             // Returning from face registration only resets the flag; otherwise a successful face check finishes the clock-in/out
             if (!faceRegistered) {
-                if (requestCode == Attendance.REQUEST_CODE_CLOCKIN_USER && resultCode == Activity.RESULT_OK) {
+                if (requestCode == Attendance.REQUEST_CODE_CLOCKIN_USER && data.getBooleanExtra("Clockin Result", false)) {
                     callClockIn()
                 }
             } else {
