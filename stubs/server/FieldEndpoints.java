@@ -80,7 +80,7 @@ public final class FieldEndpoints {
         return out;
     }
 
-    /** Adds an entry to the enquiry's history; the follow-up date is empty for clock and cancel entries. */
+    /** Adds an entry to the enquiry's history; clock and cancel entries set no follow-up date (null). */
     private static void addHistory(Store store, JsonObject a, String comment, String followupDate, String type) {
         JsonObject c = new JsonObject();
         c.addProperty("enquiryID", intField(a, "enquiryID"));
@@ -109,7 +109,7 @@ public final class FieldEndpoints {
                 a.add("afterClockInRemarks", Store.field(c, "afterClockInRemarks"));
             }
             a.addProperty("activityStatus", out ? "Completed" : "In Progress");
-            addHistory(store, a, (out ? "Clocked out at " : "Clocked in at ") + Store.string(c, side + "Location"), "", "Visit");
+            addHistory(store, a, (out ? "Clocked out at " : "Clocked in at ") + Store.string(c, side + "Location"), null, "Visit");
             JsonObject r = reply(true, out ? "Clocked out" : "Clocked in");
             r.getAsJsonArray("AppointmentList").add(view(a));
             return r;
@@ -126,7 +126,7 @@ public final class FieldEndpoints {
             a.addProperty("activityStatus", "Cancelled");
             a.add("cancelledTime", Store.field(c, "cancelledTime"));
             a.add("cancelRemarks", Store.field(c, "cancelRemarks"));
-            addHistory(store, a, "Appointment cancelled", "", "Visit");
+            addHistory(store, a, "Appointment cancelled", null, "Visit");
             JsonObject r = reply(true, "The appointment is cancelled");
             r.getAsJsonArray("AppointmentList").add(view(a));
             return r;
@@ -166,7 +166,7 @@ public final class FieldEndpoints {
         synchronized (store) {
             for (JsonElement e : store.list("followUpComments")) {
                 JsonObject c = e.getAsJsonObject();
-                if (!Store.string(c, "followupDateTime").isEmpty()) latest.put(intField(c, "enquiryID"), c);
+                if (Store.string(c, "followupDateTime") != null) latest.put(intField(c, "enquiryID"), c);
             }
             JsonArray list = new JsonArray();
             for (JsonObject c : latest.values()) {

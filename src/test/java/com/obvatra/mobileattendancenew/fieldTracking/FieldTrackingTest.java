@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -86,6 +85,10 @@ public class FieldTrackingTest {
 
     private static String row(RecyclerView list, int position, int id) {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean alertShown(String message) {
@@ -217,10 +220,6 @@ public class FieldTrackingTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.bottom).getVisibility());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void clocksInAndOutFromTheDetails() {
         AppointmentDetailsActivity details = openDetails(0);
@@ -235,6 +234,8 @@ public class FieldTrackingTest {
         assertEquals(View.GONE, details.findViewById(R.id.bottom).getVisibility());
         assertEquals("Completed", stored(7001).get("activityStatus").getAsString());
         assertTrue(text(details, R.id.clock_outaddress).contains("1.2651"));
+        details.findViewById(R.id.seg_two).performClick();
+        assertTrue(row(list(details, 3), 0, R.id.followup_title).startsWith("Clocked out at 1.2651"));
     }
 
     @Test
