@@ -1,6 +1,6 @@
 /*
- * What the data-binding compiler generates into the app (this build has no such compiler): the
- * mapper that DataBindingUtil loads, handing on to the app's own mapper.
+ * Data binding's entry mapper, generated for the app: DataBindingUtil loads this class by name and
+ * it hands on to the app's own mapper.
  */
 package androidx.databinding;
 

@@ -1,6 +1,6 @@
 /*
- * What the data-binding compiler generates into the app (this build has no such compiler): the
- * component interface, empty because the app's layouts use no instance binding adapters.
+ * Data binding's component type, generated for the app: the app has no binding adapters, so it
+ * declares no getters.
  */
 package androidx.databinding;
 

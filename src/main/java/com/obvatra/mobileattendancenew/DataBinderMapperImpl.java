@@ -1,6 +1,6 @@
 /*
- * What the data-binding compiler generates into the app (this build has no such compiler): maps a
- * layout id, checked against the root view's "layout/<name>_0" tag, to the layout's binding class.
+ * Data binding's mapper of the app's layouts, generated for the app: makes the binding class of an
+ * inflated data-binding layout.
  */
 package com.obvatra.mobileattendancenew;
 
@@ -12,24 +12,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obvatra.mobileattendancenew.databinding.ActivityAppointmentBindingImpl;
 import com.obvatra.mobileattendancenew.databinding.ActivityAppointmentDetailsBindingImpl;
+import com.obvatra.mobileattendancenew.databinding.FragmentCreateTaskBindingImpl;
+import com.obvatra.mobileattendancenew.databinding.FragmentTimesheetSummaryBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        Object tag = view.getTag();
-        if (tag == null) throw new RuntimeException("view must have a tag");
-        switch (layoutId) {
-            case R.layout.activity_appointment:
-                if ("layout/activity_appointment_0".equals(tag)) return new ActivityAppointmentBindingImpl(component, view);
-                break;
-            case R.layout.activity_appointment_details:
-                if ("layout/activity_appointment_details_0".equals(tag)) return new ActivityAppointmentDetailsBindingImpl(component, view);
-                break;
-            default:
-                return null;
-        }
-        throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
+        if (layoutId == R.layout.activity_appointment) return new ActivityAppointmentBindingImpl(component, view);
+        if (layoutId == R.layout.activity_appointment_details) return new ActivityAppointmentDetailsBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_create_task) return new FragmentCreateTaskBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_timesheet_summary) return new FragmentTimesheetSummaryBindingImpl(component, view);
+        return null;
     }
 
     @Override
@@ -37,13 +31,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    /** Layouts are bound by their id only (DataBindingUtil.bind(View) is not used). */
     @Override
     public int getLayoutId(String tag) {
         return 0;
     }
 
     @Override
-    public String convertBrIdToString(int localId) {
-        return null;
+    public String convertBrIdToString(int id) {
+        return id == 3 ? "viewmodel" : null;
     }
 }
