@@ -32,11 +32,9 @@ public final class FieldEndpoints {
 
     /** The app's APIResponse: {AppointmentList, followUpList, followupType, IsSuccess, Message}. */
     private static JsonObject reply(boolean ok, String message) {
-        JsonObject o = new JsonObject();
+        JsonObject o = Endpoints.result(ok, message);
         o.add("AppointmentList", new JsonArray());
         o.add("followupType", new JsonArray());
-        o.addProperty("IsSuccess", ok);
-        o.addProperty("Message", message);
         return o;
     }
 
