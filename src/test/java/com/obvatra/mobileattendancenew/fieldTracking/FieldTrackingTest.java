@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Calendar;
@@ -101,7 +103,7 @@ public class FieldTrackingTest {
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(popup).getView()).setText(remark);
         popup.getButton(remark.isEmpty() ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Asserts the face screen was opened for a clock-in and returns its result. */
@@ -236,6 +238,18 @@ public class FieldTrackingTest {
         assertTrue(text(details, R.id.clock_outaddress).contains("1.2651"));
         details.findViewById(R.id.seg_two).performClick();
         assertTrue(row(list(details, 3), 0, R.id.followup_title).startsWith("Clocked out at 1.2651"));
+    }
+
+    @Test
+    public void offersFaceRegistrationWhenNoFaceIsRegistered() {
+        for (File file : RuntimeEnvironment.getApplication().getFilesDir().listFiles()) file.delete();
+        AppointmentDetailsActivity details = openDetails(0);
+        details.findViewById(R.id.clockIn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult face = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(2, face.intent.getIntExtra("isFromClockin", -1));
+        assertEquals(Attendance.REQUEST_CODE_REGISTER_USER, face.requestCode);
     }
 
     @Test

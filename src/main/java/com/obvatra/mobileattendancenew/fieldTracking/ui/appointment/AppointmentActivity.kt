@@ -551,7 +551,7 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
 
                     val attendanceId =
                         SharedPreferences.getString(this, getString(R.string.sp_app), getString(
-                                            R.string.sp_attendance_id))
+                                            R.string.sp_attendanceuserid))
 
                     // Without a registered face the clock flow does not start; a stored attendance
                     // id decides whether to offer registration or show the card message.

@@ -850,7 +850,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
                         val attendanceId = SharedPreferences.getString(
                             this,
                             this.getString(R.string.sp_app),
-                            this.getString(R.string.sp_attendance_id)
+                            this.getString(R.string.sp_attendanceuserid)
                         )
                         if (!FaceHandler(this).checkFaceRegistered()) {
                             // A user with an attendance id but no registered face is offered
