@@ -54,6 +54,7 @@ public final class SignedInDevice {
         set(c, "sp_email", Utility.encrypt(s.email()));
         set(c, "sp_password", Utility.encrypt(s.password()));
         set(c, "sp_device_unique", DEVICE_ID);
+        set(c, "sp_attendanceuserid", s.employee().get("AttendanceUserId").getAsString());
         set(c, "sp_current_language", "en");
         SharedPreferences.set(c, "sp_app", "login_user_status", true);
         SharedPreferences.set(c, "sp_app", "old_security_key", true);

@@ -5,6 +5,7 @@
 package com.obvatra.mobileattendancenew.common;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -13,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.adaptor.upgradedashboard.UpgradedNotificationCountObject;
+import com.obvatra.mobileattendancenew.interfaces.OnCompleteListener;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedListener;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedMessageListener;
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.LeaveStatusObjectRealm;
@@ -20,6 +22,8 @@ import com.obvatra.mobileattendancenew.models.leave.leaveHistory.ListLeaveSummar
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.ResponseLeaveHistory;
 import com.obvatra.mobileattendancenew.models.realm.leave.UserProfileObject;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -175,6 +179,37 @@ public class Fetch {
             row.realmSet$patlvType(item.getPatnlvType());
             row.realmSet$matlvType(item.getMatnlvType());
             return row;
+        }
+    }
+
+    /** Downloads the user's registered face and keeps it, with its template, on this device. */
+    public static class AttendanceUserProfile {
+        private final OnCompleteListener listener;
+
+        public AttendanceUserProfile(OnCompleteListener listener) {
+            this.listener = listener;
+        }
+
+        public void downloadEmployeeImage(Context context, String attendanceUserId) {
+            HashMap<String, Object> params = ApiHandler.identity(context);
+            params.put("AttendanceUserId", attendanceUserId);
+            ApiHandler.<JsonObject>post(context, "GetEmployeeFaceImage", params, JsonObject.class, (response, error) -> {
+                if (response == null) {
+                    listener.onCompleted(false, 0, null, error);
+                    return;
+                }
+                boolean success = response.get("IsSuccess").getAsBoolean();
+                if (success) {
+                    byte[] image = Base64.decode(response.get("FaceImage").getAsString(), Base64.DEFAULT);
+                    try (FileOutputStream out = new FileOutputStream(Utility.getMediaFile(context, "registeredFace"))) {
+                        out.write(image);
+                    } catch (IOException e) {
+                        success = false;
+                    }
+                    Utility.saveTemplateFromByteArray(new FaceHandler(context).getTemplate(image), context);
+                }
+                listener.onCompleted(success, 200, response, response.get("Message").getAsString());
+            });
         }
     }
 }

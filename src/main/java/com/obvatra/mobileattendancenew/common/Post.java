@@ -9,10 +9,13 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.interfaces.OnAttendanceFetchComplete;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedBranchListener;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedGetSaveListListiner;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedListener;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedMessageListener;
+import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
+import com.obvatra.mobileattendancenew.models.attendance.clock.ClockResponse;
 import com.obvatra.mobileattendancenew.models.leave.cancel.CancellationRequest;
 import com.obvatra.mobileattendancenew.models.leave.update.AttachmentRequest;
 import com.obvatra.mobileattendancenew.models.leave.update.RemarksRequest;
@@ -27,6 +30,7 @@ import com.obvatra.mobileattendancenew.models.timeSheet.GetProjectRequest;
 import com.obvatra.mobileattendancenew.models.timeSheet.GetSaveLsitData;
 import com.obvatra.mobileattendancenew.models.timeSheet.ProjectNameResponse;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import io.realm.Realm;
@@ -209,6 +213,53 @@ public class Post {
             ApiHandler.<SaveScheduleResponse>post(context, "BranchSchedule/SaveSchedule", request, SaveScheduleResponse.class, (response, error) -> {
                 if (response == null) listener.onCompleted(false, 500, error);
                 else listener.onCompleted(response.isIsSuccess(), 200, response);
+            });
+        }
+    }
+
+    /** Uploads the user's face images for face attendance. */
+    public static class Attendance {
+        private final OnFetchCompletedMessageListener listener;
+
+        public Attendance(OnFetchCompletedMessageListener listener) {
+            this.listener = listener;
+        }
+
+        public void faceRegister(Context context, ArrayList<String> faceImages, String attendanceUserId) {
+            HashMap<String, Object> params = ApiHandler.identity(context);
+            params.put("AttendanceUserId", attendanceUserId);
+            params.put("FaceImages", faceImages);
+            ApiHandler.<JsonObject>post(context, "FaceRegister", params, JsonObject.class, (response, error) -> {
+                if (response == null) listener.onCompleted(false, 0, error);
+                else listener.onCompleted(response.get("IsSuccess").getAsBoolean(), 200, response.get("Message").getAsString());
+            });
+        }
+    }
+
+    /** Posts one clock in or out; once the server has it, the stored request is marked synced. */
+    public static class AttendanceClockMyTime {
+        private final OnAttendanceFetchComplete listener;
+
+        public AttendanceClockMyTime(OnAttendanceFetchComplete listener) {
+            this.listener = listener;
+        }
+
+        public void postClockInLuxand(Context context, ClockRequest clockRequest) {
+            ApiHandler.<ClockResponse>post(context, "ClockInLuxand", clockRequest, ClockResponse.class, (response, error) -> {
+                if (response == null) {
+                    listener.onCompleted(false, 0, error, null);
+                    return;
+                }
+                if (response.isSuccess()) {
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(r -> {
+                        clockRequest.synced = true;
+                        r.insertOrUpdate(clockRequest);
+                    });
+                    realm.close();
+                }
+                response.setClockRequest(clockRequest);
+                listener.onCompleted(response.isSuccess(), 200, response.getEnglishMsg(), response);
             });
         }
     }

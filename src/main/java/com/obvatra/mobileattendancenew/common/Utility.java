@@ -367,4 +367,29 @@ public class Utility {
         result.put("weekDay", weekDay);
         return result;
     }
+
+    // --- face attendance ---
+    /** The registered face's template, written by saveTemplateFromByteArray and read by FaceHandler. */
+    static final String FACE_TEMPLATE_FILE = "face.template";
+
+    public static void saveTemplateFromByteArray(byte[] template, Context context) {
+        if (template == null) return;
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), FACE_TEMPLATE_FILE))) {
+            out.write(template);
+        } catch (IOException ignored) {
+        }
+    }
+
+    public static void deleteFace(File file, Context context) {
+        if (file != null) file.delete();
+    }
+
+    public static boolean isKioskModeEnabled(Context context) {
+        return flag(context, context.getString(R.string.sp_kiosk_mode));
+    }
+
+    /** A company that asks only for a selfie at clock-in needs no face recognition. */
+    public static boolean isFaceRecognitionRequired(Context context) {
+        return !flag(context, context.getString(R.string.sp_selfie_required));
+    }
 }

@@ -13,12 +13,17 @@ import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.common.ApiHandler;
+import com.obvatra.mobileattendancenew.common.AttendanceHandler;
 import com.obvatra.mobileattendancenew.common.Utility;
 import com.obvatra.mobileattendancenew.meetingRoomModule.models.MeetingLicenseCheckResponse;
+import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
 import com.obvatra.mobileattendancenew.service.ConnectivityService;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+
+import io.realm.Realm;
 
 public class UpgradedAppDashBoardPresenter {
 
@@ -112,13 +117,18 @@ public class UpgradedAppDashBoardPresenter {
         });
     }
 
-    // The three clock-record jobs below work on the clock requests that the attendance screens keep in
-    // Realm (models.attendance.clock.ClockRequest, posted again through AttendanceHandler); they join
-    // here when the attendance part is in the build.
+    // The clock-record jobs below work on the clock requests that the attendance screens keep in
+    // Realm (models.attendance.clock.ClockRequest, posted again through AttendanceHandler).
     public void deleteLast30DaySyncedClockData() {
     }
 
+    /** Posts the clocks that have not reached the server yet. */
     public void syncAttendance(Context context) {
+        ArrayList<ClockRequest> unsent = new ArrayList<>();
+        Realm realm = Realm.getDefaultInstance();
+        for (ClockRequest clock : realm.where(ClockRequest.class).findAll()) if (!clock.synced) unsent.add(clock);
+        realm.close();
+        if (!unsent.isEmpty()) new AttendanceHandler(context, (result, isSuccess) -> {}).execute(unsent);
     }
 
     public void syncWorkFormHome(Context context) {
