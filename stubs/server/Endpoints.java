@@ -19,6 +19,7 @@ public final class Endpoints {
         ClaimProfileEndpoints.register(routes);
         AttendanceEndpoints.register(routes);
         TimesheetBranchEndpoints.register(routes);
+        FieldEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */
