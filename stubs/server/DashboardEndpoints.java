@@ -19,7 +19,6 @@ public final class DashboardEndpoints {
         routes.put("GetUserProfile", DashboardEndpoints::userProfile);
         routes.put("GetNotification", DashboardEndpoints::notifications);
         routes.put("EmployeeDetails", DashboardEndpoints::employeeDetails);
-        routes.put("EmployeeFaceImage", DashboardEndpoints::faceImage);
         routes.put("Login2FA", DashboardEndpoints::login2fa);
         routes.put("MeetingLicenseCheck", DashboardEndpoints::meetingLicense);
     }
@@ -106,14 +105,6 @@ public final class DashboardEndpoints {
         return o;
     }
 
-    /** The employee's registered face (Base64 JPEG), if one is stored. */
-    static Object faceImage(JsonObject req, Headers h, Store store) {
-        if (!known(req, store)) return Endpoints.status(false, "Unknown user");
-        JsonObject face = store.find("faceImages", "EmpCode", store.empCode());
-        JsonObject o = Endpoints.status(face != null, face != null ? "OK" : "No face registered");
-        if (face != null) o.add("FaceImage", face.get("FaceImage"));
-        return o;
-    }
 
     /** The newest web login of the employee still waiting for approval on the phone. */
     static Object login2fa(JsonObject req, Headers h, Store store) {

@@ -5,13 +5,10 @@
 package com.obvatra.mobileattendancenew.activity.Initial;
 
 import android.content.Context;
-import android.util.Base64;
 
-import com.google.gson.JsonObject;
-import com.obvatra.mobileattendancenew.common.ApiHandler;
-import com.obvatra.mobileattendancenew.common.Utility;
-
-import java.io.FileOutputStream;
+import com.obvatra.customviews.utils.SharedPreferences;
+import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.common.Fetch;
 
 public class AppDashBoardPresenter {
 
@@ -28,16 +25,8 @@ public class AppDashBoardPresenter {
     }
 
     public void getEmployeeFaceImage(Context context, int status) {
-        ApiHandler.<JsonObject>post(context, "EmployeeFaceImage", ApiHandler.identity(context), JsonObject.class, (response, error) -> {
-            boolean success = false;
-            if (response != null && response.has("FaceImage") && !response.get("FaceImage").isJsonNull()) {
-                try (FileOutputStream out = new FileOutputStream(Utility.getMediaFile(context, "registerFolder"))) {
-                    out.write(Base64.decode(response.get("FaceImage").getAsString(), Base64.DEFAULT));
-                    success = true;
-                } catch (Exception ignored) {
-                }
-            }
-            callback.onDownloadImageCompleted(success, status);
-        });
+        String attendanceUserId = SharedPreferences.getString(context, context.getString(R.string.sp_app), context.getString(R.string.sp_attendanceuserid));
+        new Fetch.AttendanceUserProfile((isSuccess, errorCode, response, errorMessage) -> callback.onDownloadImageCompleted(isSuccess, status))
+                .downloadEmployeeImage(context, attendanceUserId);
     }
 }
