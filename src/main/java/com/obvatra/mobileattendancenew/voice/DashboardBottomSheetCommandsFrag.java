@@ -3291,6 +3291,8 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
      */
     public final void matchReasonAndDates(String query, InputPassPojo[] passlist, int count, String voicetitle, ArrayList years, boolean checkvalid)
     {
+        // A new request: a reason handed over for an earlier one must not end this one.
+        defaultFlag = "False";
 
         for (int position = 0; position < count; position++) {
 
