@@ -14,6 +14,8 @@ public final class Endpoints {
         routes.put("RegisterDevice", Endpoints::registerDevice);
         DashboardEndpoints.register(routes);
         PayslipEndpoints.register(routes);
+        LeaveEndpoints.register(routes);
+        DocsEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */
