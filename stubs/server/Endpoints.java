@@ -16,6 +16,8 @@ public final class Endpoints {
         PayslipEndpoints.register(routes);
         LeaveEndpoints.register(routes);
         DocsEndpoints.register(routes);
+        ClaimProfileEndpoints.register(routes);
+        TimesheetBranchEndpoints.register(routes);
     }
 
     /** {"Status":..,"Message":..} reply used by many endpoints. */

@@ -21,6 +21,7 @@ import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCertificateDownloadListener;
 import com.obvatra.mobileattendancenew.models.TrainingModule.CertificateDownloadResponse;
+import com.obvatra.mobileattendancenew.models.personalparticulars.EmployeeDetailResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +33,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -326,5 +330,50 @@ public class Utility {
             if (response == null) listener.onCompleted(false, 0, error, null);
             else listener.onCompleted(response.isIsSuccess(), 200, response.getErrMsg(), response);
         });
+    }
+
+    // --- personal particulars ---
+    public interface UpdateEmployeeDetailCompletionHandler {
+        void onEmployeeDetailUpdateCompleted(boolean success, int statusCode, String message);
+    }
+
+    /**
+     * Sends the whole employee record; type 6 updates its children, type 4 its spouse.
+     */
+    public static void updateEmployeeDetails(Context context, int type, EmployeeDetailResponse employeeDetailResponse, UpdateEmployeeDetailCompletionHandler handler) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", getGUID(context));
+        params.put("EmpCode", getEmployeeCode(context));
+        params.put("Type", type);
+        params.put("EmployeeDetail", employeeDetailResponse);
+        ApiHandler.post(context, "UpdateEmployeeDetails", params, JsonObject.class, (JsonObject response, String errorMessage) -> {
+            if (response == null) {
+                handler.onEmployeeDetailUpdateCompleted(false, 0, errorMessage);
+            } else {
+                handler.onEmployeeDetailUpdateCompleted(response.get("IsSuccess").getAsBoolean(), 200, response.get("Message").getAsString());
+            }
+        });
+    }
+
+    // --- weeks ---
+    /** First day of the date's week: "date" in outputFormat and "weekDay", the date's Calendar.DAY_OF_WEEK. */
+    public HashMap<String, Object> getWeekStartDate(Date date, String inputFormat, String outputFormat) {
+        return weekDay(date, 0, outputFormat);
+    }
+
+    /** Last day of the date's week, as getWeekStartDate. */
+    public HashMap<String, Object> getWeekEndDate(Date date, String inputFormat, String outputFormat) {
+        return weekDay(date, 6, outputFormat);
+    }
+
+    private static HashMap<String, Object> weekDay(Date date, int dayOfWeek, String outputFormat) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DATE, dayOfWeek - (weekDay - calendar.getFirstDayOfWeek() + 7) % 7);
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("date", new SimpleDateFormat(outputFormat).format(calendar.getTime()));
+        result.put("weekDay", weekDay);
+        return result;
     }
 }

@@ -28,14 +28,13 @@ public class LeaveCacheTransaction implements Realm.Transaction {
         }
     }
 
-    /** The leave type as the sheets pass it on: hourly leave has pay type "L". */
+    /** The leave type as the sheets pass it on (see InputPassPojo's setters). */
     public static InputPassPojo inputPassOf(LeaveGroupObject group) {
         InputPassPojo pass = new InputPassPojo();
-        pass.setReasonCode(group.getCode());
-        pass.setReasonName(group.getText());
-        pass.setLeaveGroupCode(group.getCode());
-        pass.setPayTypeCode(group.getIsHourlyLeave() ? "L" : "F");
-        pass.setBlnRemarksMandatory(group.isShowRemarks());
+        pass.setCode(group.getCode());
+        pass.setText(group.getText());
+        pass.setIsHourlyLeave(group.getIsHourlyLeave());
+        pass.setShowRemarks(group.isShowRemarks());
         return pass;
     }
 }

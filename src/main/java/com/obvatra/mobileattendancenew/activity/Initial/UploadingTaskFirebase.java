@@ -35,4 +35,9 @@ public class UploadingTaskFirebase {
         }
         FirebaseStorage.getInstance().getReference("voice/" + file.getLastPathSegment()).putFile(file);
     }
+
+    /** The leave voice sheet's name for the same upload. */
+    public static void uploadFile(Uri file, Context context) {
+        uploadFileDashboard(file, context);
+    }
 }
