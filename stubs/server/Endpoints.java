@@ -17,6 +17,7 @@ public final class Endpoints {
         LeaveEndpoints.register(routes);
         DocsEndpoints.register(routes);
         ClaimProfileEndpoints.register(routes);
+        AttendanceEndpoints.register(routes);
         TimesheetBranchEndpoints.register(routes);
     }
 
@@ -24,6 +25,14 @@ public final class Endpoints {
     public static JsonObject status(boolean ok, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("Status", ok);
+        o.addProperty("Message", message);
+        return o;
+    }
+
+    /** {"IsSuccess":..,"Message":..}, the envelope of the claim, profile and branch schedule endpoints. */
+    public static JsonObject result(boolean ok, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("IsSuccess", ok);
         o.addProperty("Message", message);
         return o;
     }

@@ -1,6 +1,6 @@
 /*
  * Small helpers shared by the forms: JSON from the preferences, whole-text pattern checks and the
- * trimmed length of a text field.
+ * trimmed length of a text field, and one alert text made of two lines.
  */
 package unnamed;
 
@@ -25,5 +25,10 @@ public class JsonAndRegexUtils {
     /** Length of the field's text without surrounding blanks, so blank text counts as 0. */
     public static int textLength(EditText editText) {
         return editText.getText().toString().trim().length();
+    }
+
+    /** Joins a message and a follow-up line into one alert text. */
+    public static String combine(String message, String next) {
+        return message + "\n" + next;
     }
 }

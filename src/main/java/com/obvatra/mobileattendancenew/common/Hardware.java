@@ -1,10 +1,11 @@
 /*
- * Device helpers for the attachment cameras: the preview and picture sizes nearest a target edge,
- * the file a leave or claim photo is written to, and the preview surface.
+ * Device helpers for the cameras: the camera check, the preview and picture sizes nearest a target
+ * edge, the files an attendance capture and a leave or claim photo are written to, and the preview surface.
  */
 package com.obvatra.mobileattendancenew.common;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -31,6 +32,15 @@ public class Hardware {
                 if (Math.abs(Math.max(s.width, s.height) - size) < Math.abs(Math.max(best.width, best.height) - size)) best = s;
             }
             return best;
+        }
+
+        public static boolean checkCameraHardware(Context context) {
+            return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
+        }
+
+        /** The full-size attendance capture. */
+        public static File getAttendanceMediaFile(Context context) {
+            return Utility.getMediaFile(context, "attendance");
         }
 
         public static File getLeaveMediaFile(Context context) {

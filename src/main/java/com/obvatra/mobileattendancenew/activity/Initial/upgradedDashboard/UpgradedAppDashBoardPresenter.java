@@ -13,12 +13,17 @@ import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.common.ApiHandler;
+import com.obvatra.mobileattendancenew.common.AttendanceHandler;
 import com.obvatra.mobileattendancenew.common.Utility;
 import com.obvatra.mobileattendancenew.meetingRoomModule.models.MeetingLicenseCheckResponse;
+import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
 import com.obvatra.mobileattendancenew.service.ConnectivityService;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+
+import io.realm.Realm;
 
 public class UpgradedAppDashBoardPresenter {
 
@@ -36,13 +41,6 @@ public class UpgradedAppDashBoardPresenter {
 
     private static String file(Context context) {
         return context.getString(R.string.sp_app);
-    }
-
-    private static HashMap<String, Object> identity(Context context) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("CustomerGUID", Utility.getGUID(context));
-        params.put("EmpCode", Utility.getEmployeeCode(context));
-        return params;
     }
 
     /** A group login manages several companies and uses none of the employee modules. */
@@ -81,7 +79,7 @@ public class UpgradedAppDashBoardPresenter {
 
     /** Asks the server whether the company has meeting rooms; the answer is also stored. */
     public void checkMeetingRoomLicense(Context context) {
-        ApiHandler.<MeetingLicenseCheckResponse>post(context, "MeetingLicenseCheck", identity(context), MeetingLicenseCheckResponse.class, (response, error) -> {
+        ApiHandler.<MeetingLicenseCheckResponse>post(context, "MeetingLicenseCheck", ApiHandler.identity(context), MeetingLicenseCheckResponse.class, (response, error) -> {
             if (response == null) return;
             meetingRoomLicensed = response.isIsSuccess() && response.getMeetingBookingStatus() != null && !response.getMeetingBookingStatus().isEmpty();
             SharedPreferences.set(context, file(context), "sp_meeting_room_license", meetingRoomLicensed);
@@ -98,7 +96,7 @@ public class UpgradedAppDashBoardPresenter {
     }
 
     private void fetchEmployeeDetails(Context context, boolean imageSync) {
-        ApiHandler.<JsonObject>post(context, "EmployeeDetails", identity(context), JsonObject.class, (response, error) -> {
+        ApiHandler.<JsonObject>post(context, "EmployeeDetails", ApiHandler.identity(context), JsonObject.class, (response, error) -> {
             if (response == null || !response.get("Status").getAsBoolean()) return;
             SharedPreferences.set(context, file(context), context.getString(R.string.sp_employeename), response.get("Name").getAsString());
             SharedPreferences.set(context, file(context), "date_of_birth", response.get("DateOfBirth").getAsString());
@@ -111,7 +109,7 @@ public class UpgradedAppDashBoardPresenter {
 
     /** Signs the device out on the server; any outcome goes to the callback with the caller's status. */
     public void logoutUser(Activity activity, int status) {
-        HashMap<String, Object> params = identity(activity);
+        HashMap<String, Object> params = ApiHandler.identity(activity);
         params.put("DeviceId", SharedPreferences.getString(activity, file(activity), activity.getString(R.string.sp_device_unique)));
         ApiHandler.<JsonObject>post(activity, "Logout", params, JsonObject.class, (response, error) -> {
             boolean success = response != null && response.get("Status").getAsBoolean();
@@ -119,13 +117,18 @@ public class UpgradedAppDashBoardPresenter {
         });
     }
 
-    // The three clock-record jobs below work on the clock requests that the attendance screens keep in
-    // Realm (models.attendance.clock.ClockRequest, posted again through AttendanceHandler); they join
-    // here when the attendance part is in the build.
+    // The clock-record jobs below work on the clock requests that the attendance screens keep in
+    // Realm (models.attendance.clock.ClockRequest, posted again through AttendanceHandler).
     public void deleteLast30DaySyncedClockData() {
     }
 
+    /** Posts the clocks that have not reached the server yet. */
     public void syncAttendance(Context context) {
+        ArrayList<ClockRequest> unsent = new ArrayList<>();
+        Realm realm = Realm.getDefaultInstance();
+        for (ClockRequest clock : realm.where(ClockRequest.class).findAll()) if (!clock.synced) unsent.add(clock);
+        realm.close();
+        if (!unsent.isEmpty()) new AttendanceHandler(context, (result, isSuccess) -> {}).execute(unsent);
     }
 
     public void syncWorkFormHome(Context context) {
