@@ -1,0 +1,246 @@
+package com.obvatra.mobileattendancenew.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obvatra.customviews.utils.SharedPreferences;
+import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.SignedInDevice;
+import com.obvatra.mobileattendancenew.activity.Initial.upgradedDashboard.UpgradedAppDashboard;
+import com.obvatra.mobileattendancenew.activity.incometax.IncomeTaxMainActivity;
+import com.obvatra.mobileattendancenew.activity.leave.LeaveMainActivity;
+import com.obvatra.mobileattendancenew.activity.payslip.PayslipMainActivity;
+import com.obvatra.mobileattendancenew.models.realm.incometax.IncomeTaxResponseObject;
+import com.obvatra.mobileattendancenew.models.realm.incometax.IncomeTaxTypeObject;
+import com.obvatra.mobileattendancenew.models.realm.leave.LeaveGroupObject;
+import com.obvatra.mobileattendancenew.models.realm.payslip.PayslipObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import server.HrServer;
+
+/** The dashboard's voice sheet: speech goes in through the recognizer's shadow, prompts come out of the TTS shadow. */
+@RunWith(RobolectricTestRunner.class)
+// The sheet's own clock reads (the 2 s error grace) follow Robolectric's clock.
+@Config(instrumentedPackages = "com.obvatra.mobileattendancenew.voice")
+public class DashboardBottomSheetCommandsFragTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final int year = Calendar.getInstance().get(Calendar.YEAR);
+    private HrServer server;
+    private UpgradedAppDashboard dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInDevice.start();
+        // The voice button shows for country type 4 and the two customers the dashboard names.
+        SharedPreferences.set(context, "sp_app", "sp_country_type", 4);
+        SharedPreferences.set(context, "sp_app", "sp_customerid", "6517");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        LeaveGroupObject casual = new LeaveGroupObject();
+        casual.code = "CL";
+        casual.text = "Casual Leave";
+        store(casual);
+        dashboard = Robolectric.buildActivity(UpgradedAppDashboard.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInDevice.stop(server);
+    }
+
+    /** Taps the voice button and returns the sheet it opens, listening. */
+    private DashboardBottomSheetCommandsFrag openSheet() {
+        dashboard.findViewById(R.id.voicebutton).performClick();
+        idle(Duration.ZERO);
+        DashboardBottomSheetCommandsFrag sheet = dashboard.commandsBottomSheet;
+        assertTrue(sheet.isAdded());
+        assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
+        return sheet;
+    }
+
+    private static void say(String phrase) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(phrase)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+    }
+
+    private static List<String> spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    private Intent nextScreen() {
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    private static void store(RealmObject object) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(object));
+        realm.close();
+    }
+
+    @Test
+    public void payslipForMarch2024ReachesThePayslipPasswordGate() {
+        PayslipObject march = new PayslipObject();
+        march.year = "2024";
+        march.month = 3;
+        march.stringMonth = "March";
+        march.payType = "Salary";
+        march.payTypeID = "1";
+        store(march);
+        DashboardBottomSheetCommandsFrag sheet = openSheet();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(List.of("Hi,How may i help you?"), spoken());
+
+        say("show my salary payslip for march 2024");
+        idle(Duration.ZERO);
+
+        assertEquals("2024", sheet.selectedYear);
+        assertEquals("march", sheet.foundMonth);
+        AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.textEnterLoginPassword), ((TextView) gate.findViewById(android.R.id.message)).getText().toString());
+        ((EditText) ((ViewGroup) gate.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(server.store().password());
+        gate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(Duration.ZERO);
+        assertEquals(PayslipMainActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void incomeTaxPhraseResolvesToItsStoredFormType() {
+        IncomeTaxResponseObject form = new IncomeTaxResponseObject();
+        form.year = 2023;
+        form.yearN = 2024;
+        form.typecN = new IncomeTaxTypeObject();
+        form.typecN.typeC = "IR8A";
+        store(form);
+        openSheet();
+
+        // "high rate" is one of the spoken forms of ir8a.
+        say("income tax 2024 high rate");
+
+        Intent screen = nextScreen();
+        assertEquals(IncomeTaxMainActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(2024, screen.getIntExtra("year", 0));
+        assertEquals("ir8a", screen.getStringExtra("type"));
+    }
+
+    @Test
+    public void leaveOnOneDayWithItsReasonOpensTheLeaveScreenEachTime() {
+        for (int time = 0; time < 2; time++) {
+            DashboardBottomSheetCommandsFrag sheet = openSheet();
+            say("apply casual leave on 5th march because of fever");
+            idle(Duration.ZERO);
+
+            assertEquals("Ok ,got it ", spoken().get(spoken().size() - 1));
+            assertFalse(sheet.isAdded());
+            Intent screen = nextScreen();
+            assertEquals(LeaveMainActivity.class.getName(), screen.getComponent().getClassName());
+            assertEquals("Casual Leave", screen.getStringExtra("reasonName"));
+            assertEquals("5th march " + year, screen.getStringExtra("startDateString"));
+            assertEquals("5th march " + year, screen.getStringExtra("endDateString"));
+            assertEquals("because fever", screen.getStringExtra("takingReason"));
+            assertEquals("leaveapply", screen.getStringExtra("IntentMovementVoice"));
+        }
+    }
+
+    @Test
+    public void leaveWithoutReasonIsAskedForOne() {
+        DashboardBottomSheetCommandsFrag sheet = openSheet();
+        say("apply casual leave on 5th march");
+        idle(Duration.ZERO);
+        assertEquals("Ok ,Please state your reason if not say no", spoken().get(spoken().size() - 1));
+        assertTrue(sheet.isAdded());
+
+        idle(Duration.ofMillis(1500));
+        say("family function");
+        idle(Duration.ZERO);
+        Intent screen = nextScreen();
+        assertEquals("5th march " + year, screen.getStringExtra("startDateString"));
+        assertEquals("family function", screen.getStringExtra("takingReason"));
+    }
+
+    @Test
+    public void leaveRangeOpensTheLeaveScreenWithBothDates() {
+        openSheet();
+        say("apply casual leave from 3rd march to 5th march since i have a wedding");
+        idle(Duration.ZERO);
+
+        Intent screen = nextScreen();
+        assertEquals(LeaveMainActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("3rd march " + year, screen.getStringExtra("startDateString"));
+        assertEquals("5 march " + year, screen.getStringExtra("endDateString"));
+        assertEquals("since i have a wedding", screen.getStringExtra("takingReason"));
+    }
+
+    @Test
+    public void impossibleDateIsRefusedAndListeningRestarts() {
+        openSheet();
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        say("apply casual leave on 31st february because of fever");
+        assertEquals("Sorry inaccurate date,On which date you want leave", spoken().get(spoken().size() - 1));
+
+        idle(Duration.ofMillis(1500));
+        assertNotSame(first, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
+        assertNull(nextScreen());
+    }
+
+    @Test
+    public void recognizerErrorIsSpokenAndListeningRestarts() {
+        DashboardBottomSheetCommandsFrag sheet = openSheet();
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        // Errors in the first two seconds of listening are ignored.
+        shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        assertEquals(List.of(), spoken());
+
+        idle(Duration.ofMillis(2100));
+        shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        assertEquals(List.of("Didn't catch. Please say again"), spoken());
+        idle(Duration.ofMillis(700));
+        assertEquals(List.of("Didn't catch. Please say again", "Lets try again"), spoken());
+        idle(Duration.ofMillis(700));
+        assertNotSame(first, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
+        assertTrue(sheet.isAdded());
+    }
+}
