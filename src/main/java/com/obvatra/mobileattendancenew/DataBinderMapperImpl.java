@@ -10,6 +10,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obvatra.mobileattendancenew.databinding.ActivityAppointmentBindingImpl;
+import com.obvatra.mobileattendancenew.databinding.ActivityAppointmentDetailsBindingImpl;
 import com.obvatra.mobileattendancenew.databinding.FragmentCreateTaskBindingImpl;
 import com.obvatra.mobileattendancenew.databinding.FragmentTimesheetSummaryBindingImpl;
 
@@ -17,6 +19,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_appointment) return new ActivityAppointmentBindingImpl(component, view);
+        if (layoutId == R.layout.activity_appointment_details) return new ActivityAppointmentDetailsBindingImpl(component, view);
         if (layoutId == R.layout.fragment_create_task) return new FragmentCreateTaskBindingImpl(component, view);
         if (layoutId == R.layout.fragment_timesheet_summary) return new FragmentTimesheetSummaryBindingImpl(component, view);
         return null;
