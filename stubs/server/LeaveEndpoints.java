@@ -1,5 +1,6 @@
 // Stand-in for the HR backend (which can't be had here): the leave endpoints. Leaves are kept per
-// employee in list "leaveStatuses" (ListLeaveSummaryItem fields), their files in "leaveAttachments".
+// employee in list "leaveStatuses" (ListLeaveSummaryItem fields), their files in "leaveAttachments",
+// the company's leave groups (LeaveGroupObject fields) in "leaveGroups".
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,8 +25,18 @@ public final class LeaveEndpoints {
         routes.put("UpdateLeaveAttachment", LeaveEndpoints::attachment);
         routes.put("UpdateLeaveRemarks", LeaveEndpoints::remarks);
         routes.put("CancelLeave", LeaveEndpoints::cancel);
+        routes.put("GetLeaveGroups", LeaveEndpoints::groups);
         Handler documents = routes.get("DownloadFile");
         routes.put("DownloadFile", (req, h, s) -> download(req, h, s, documents));
+    }
+
+    /** The company's leave groups, for a request of the company's customer. */
+    static Object groups(JsonObject req, Headers h, Store store) {
+        JsonObject reply = new JsonObject();
+        synchronized (store) {
+            reply.add("leaveGroups", store.guidMatches(req) ? store.list("leaveGroups").deepCopy() : new JsonArray());
+        }
+        return reply;
     }
 
     static Object history(JsonObject req, Headers h, Store store) {

@@ -20,6 +20,7 @@ import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedMessageListene
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.LeaveStatusObjectRealm;
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.ListLeaveSummaryItem;
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.ResponseLeaveHistory;
+import com.obvatra.mobileattendancenew.models.realm.leave.LeaveGroupObject;
 import com.obvatra.mobileattendancenew.models.realm.leave.UserProfileObject;
 
 import java.io.FileOutputStream;
@@ -144,6 +145,20 @@ public class Fetch {
                     realm.close();
                 }
                 listener.onCompleted(response != null && response.getListLeaveSummary() != null);
+            });
+        }
+
+        /** The company's leave groups (leave types), kept as LeaveGroupObject rows for the voice sheets. */
+        public void fetchLeaveGroups(Context context) {
+            ApiHandler.<JsonObject>post(context, "GetLeaveGroups", ApiHandler.identity(context), JsonObject.class, (response, error) -> {
+                if (response == null || !response.has("leaveGroups")) return;
+                LeaveGroupObject[] groups = new Gson().fromJson(response.get("leaveGroups"), LeaveGroupObject[].class);
+                Realm realm = Realm.getDefaultInstance();
+                realm.executeTransaction(db -> {
+                    db.delete(LeaveGroupObject.class);
+                    for (LeaveGroupObject group : groups) db.insert(group);
+                });
+                realm.close();
             });
         }
 

@@ -1,6 +1,7 @@
 package com.obvatra.mobileattendancenew.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,11 @@ public class LeaveVoiceSheetTest {
 
     @Test
     public void leaveTypeNamedInSpeechIsMatchedFromTheStoredGroups() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(LeaveGroupObject.class));
         open(null, null, "");
+        assertTrue(SignedInDevice.await(() -> realm.where(LeaveGroupObject.class).count() == 3));
+        realm.close();
         listen();
         say("apply annual leave");
         assertEquals("ok,On which day you want to applyAnnual Leave", lastPrompt());

@@ -1,6 +1,6 @@
 /*
- * The leave screen: the employee's leave applications, loaded through Fetch.LeaveStatus into the
- * Realm cache each time the screen shows; tapping one opens its LeaveStatusDetails. Opened by a
+ * The leave screen: the employee's leave applications (and the company's leave groups), loaded
+ * through Fetch.LeaveStatus into the Realm cache each time the screen shows; tapping one opens its LeaveStatusDetails. Opened by a
  * spoken leave request (IntentMovementVoice "leaveapply"), it shows the leave voice sheet, which
  * asks only for what the request left out, and keeps the completed values as its leave extras.
  */
@@ -78,9 +78,11 @@ public class LeaveMainActivity extends AppCompatActivity implements LeaveBottomS
     @Override
     protected void onResume() {
         super.onResume();
-        new Fetch.LeaveStatus(success -> {
+        Fetch.LeaveStatus leaveStatus = new Fetch.LeaveStatus(success -> {
             if (!isFinishing()) showLeaves();
-        }).fetchLeaveStatusHistory(this);
+        });
+        leaveStatus.fetchLeaveStatusHistory(this);
+        leaveStatus.fetchLeaveGroups(this);
     }
 
     private void showLeaves() {
