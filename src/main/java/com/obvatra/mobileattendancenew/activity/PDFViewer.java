@@ -1128,6 +1128,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                                             pdfView.fromFile(file)
                                                     .enableAnnotationRendering(true)
                                                     .enableSwipe(true)
+                                                    .password(password)
                                                     .enableDoubletap(true)
                                                     .nightMode(false)
                                                     .linkHandler(new CustomLinkHandler((PDFView) findViewById(R.id.pdfViewer)))
@@ -1135,6 +1136,13 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                                                     .onError(new OnErrorListener() {
                                                         @Override
                                                         public void onError(Throwable t) {
+                                                            if (t instanceof com.shockwave.pdfium.PdfPasswordException) {
+                                                                if (click) {
+                                                                    Toast.makeText(PDFViewer.this, "Password Incorrect", Toast.LENGTH_LONG).show();
+                                                                }
+                                                                showEditPolicyEmployeeCodePopUp();
+                                                                return;
+                                                            }
                                                             ShowDocumentPdf(null, 1, "Failed to load PDF document.");
                                                             readButton.setVisibility(View.GONE);
                                                         }

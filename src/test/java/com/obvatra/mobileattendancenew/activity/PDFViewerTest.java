@@ -137,6 +137,18 @@ public class PDFViewerTest {
         assertEquals(2, loadedPages(viewer));
     }
 
+    @Test
+    public void asksForThePolicyPasswordUntilItIsRight() {
+        Policy security = new Policy();
+        security.setPolicyName("IT Security Policy.pdf");
+        PDFViewer viewer = open(3, "IT Security Policy.pdf", "companyCodePolicy", "OBV", "position", 0,
+                "policyListJson", new Gson().toJson(Arrays.asList(security)));
+        enterPassword("wrong");
+        enterPassword("secure24");
+        assertEquals("Password Incorrect", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, loadedPages(viewer));
+    }
+
     private void enterPassword(String password) {
         assertTrue(SignedInDevice.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
