@@ -4,7 +4,7 @@
  * onCreate reads the extras, wires the click listeners, fills the views through loadData and then
  * subscribes to the view model's LiveData, whose location values feed the clock-in request. A
  * clock-in tap checks location permission, location services and face registration. clockInProcess
- * then weighs distance and time against the appointment and opens the face camera. A RESULT_OK
+ * then weighs distance and time against the appointment and opens the face camera. A matched face
  * from that camera calls callClockIn, which builds a check-in or check-out payload and sends it
  * through the view model. The remark, early-flag, clock-in-time and face-count fields are state
  * shared by these steps and exposed through getters and setters.
@@ -548,7 +548,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
     }
 
     /**
-     * Called from onActivityResult once the face camera returns RESULT_OK. A non-empty
+     * Called from onActivityResult once the face camera reports a matched face. A non-empty
      * clockInTimeR builds the check-out form, which carries the original clock-in time,
      * coordinates and address together with the current time and position. Otherwise the check-in
      * form is built with the current time and position only. The remark lands in the early or
