@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.obvatra.mobileattendancenew.ConnectivityReceiver;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.activity.Initial.upgradedDashboard.UpgradedAppDashBoardPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,10 @@ public class ConnectivityServiceTest {
 
     @Test
     public void receiverListensWhileTheServiceRunsAndWarnsWhenOffline() {
-        ServiceController<ConnectivityService> service = Robolectric.buildService(ConnectivityService.class).create();
+        UpgradedAppDashBoardPresenter presenter = new UpgradedAppDashBoardPresenter(null);
+        presenter.registerService(app);
+        Intent started = shadowOf(app).getNextStartedService();
+        ServiceController<ConnectivityService> service = Robolectric.buildService(ConnectivityService.class, started).create();
         assertEquals(1, receivers());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -40,6 +44,8 @@ public class ConnectivityServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.text_no_internet), ShadowToast.getTextOfLatestToast());
 
+        presenter.unRegisterService(app);
+        assertEquals(started.getComponent(), shadowOf(app).getNextStoppedService().getComponent());
         service.destroy();
         assertEquals(0, receivers());
     }
