@@ -1,11 +1,14 @@
 package com.obvatra.mobileattendancenew;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import server.HrServer;
 
@@ -52,6 +56,7 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             SignedInDevice.await(() -> false);  // lets the screen's requests come back (5 s)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));  // and the screen's own timers run as they would
 
             View root = activity.getWindow().getDecorView();
             System.out.println("=== " + type.getName() + " ===");
