@@ -252,7 +252,20 @@ public final class Realm implements Closeable {
         return out;
     }
 
-    /** Snapshot of the stored rows of one class. */
+    /** Removes a stored row (RealmObject.deleteFromRealm). */
+    static void remove(Object row) {
+        if (!WRITE_LOCK.isHeldByCurrentThread()) {
+            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+        }
+        synchronized (STORE) {
+            List<Object> table = STORE.get(row.getClass());
+            if (table != null) {
+                table.removeIf(r -> r == row);
+            }
+        }
+    }
+
+        /** Snapshot of the stored rows of one class. */
     static List<Object> rows(Class<?> clazz) {
         synchronized (STORE) {
             List<Object> table = STORE.get(clazz);

@@ -19,6 +19,8 @@ import com.obvatra.mobileattendancenew.meetingRoomModule.models.MeetingLicenseCh
 import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
 import com.obvatra.mobileattendancenew.service.ConnectivityService;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -119,7 +121,15 @@ public class UpgradedAppDashBoardPresenter {
 
     // The clock-record jobs below work on the clock requests that the attendance screens keep in
     // Realm (models.attendance.clock.ClockRequest, posted again through AttendanceHandler).
+    /** Drops the clocks that the server has and that are more than 30 days old. */
     public void deleteLast30DaySyncedClockData() {
+        String monthAgo = LocalDateTime.now().minusDays(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (ClockRequest clock : r.where(ClockRequest.class).findAll())
+                if (clock.synced && clock.clockDateTime.compareTo(monthAgo) < 0) clock.deleteFromRealm();
+        });
+        realm.close();
     }
 
     /** Posts the clocks that have not reached the server yet. */

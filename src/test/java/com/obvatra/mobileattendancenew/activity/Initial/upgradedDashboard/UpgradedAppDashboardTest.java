@@ -28,6 +28,7 @@ import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
 import com.obvatra.mobileattendancenew.activity.messages.MessagesMainActivity;
+import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +45,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import io.realm.Realm;
 import server.HrServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +231,27 @@ public class UpgradedAppDashboardTest {
         pref("login_maintenance_to_date", format.format(new Date(System.currentTimeMillis() - 2 * hour)));
         assertEquals(View.VISIBLE, open().findViewById(R.id.upgraded_announcement_section).getVisibility());
         assertEquals(View.GONE, open().findViewById(R.id.upgraded_announcement_section).getVisibility());
+    }
+
+    @Test
+    public void openingDropsTheSentClocksOlderThan30Days() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (String id : new String[] {"old-sent", "recent-sent", "old-unsent"}) {
+                ClockRequest clock = new ClockRequest();
+                clock.clockId = id;
+                clock.clockDateTime = LocalDateTime.now().minusDays(id.startsWith("old") ? 31 : 29).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                clock.synced = id.endsWith("-sent");
+                r.insert(clock);
+            }
+        });
+
+        open();
+
+        List<String> kept = new ArrayList<>();
+        for (ClockRequest clock : realm.where(ClockRequest.class).findAll()) kept.add(clock.clockId);
+        realm.close();
+        assertEquals(Arrays.asList("recent-sent", "old-unsent"), kept);
     }
 
     @Test
