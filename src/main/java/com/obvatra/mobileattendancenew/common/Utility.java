@@ -211,7 +211,7 @@ public class Utility {
         return SharedPreferences.getString(context, context.getString(R.string.sp_app), "TrackingHours");
     }
 
-    /** Work-from-home clock times are kept by the attendance screens; nothing is pending here. */
+    /** Nothing in the app keeps work-from-home clock times, so there is none to process. */
     public void processClockTimeForWorkFromHomeOption(Context context) {
     }
 

@@ -141,6 +141,7 @@ public class UpgradedAppDashBoardPresenter {
         if (!unsent.isEmpty()) new AttendanceHandler(context, (result, isSuccess) -> {}).execute(unsent);
     }
 
+    /** Nothing in the app keeps work-from-home records, so there is none to send. */
     public void syncWorkFormHome(Context context) {
     }
 
