@@ -21,6 +21,7 @@ import com.obvatra.mobileattendancenew.models.leave.leaveHistory.LeaveStatusObje
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.ListLeaveSummaryItem;
 import com.obvatra.mobileattendancenew.models.leave.leaveHistory.ResponseLeaveHistory;
 import com.obvatra.mobileattendancenew.models.realm.leave.LeaveGroupObject;
+import com.obvatra.mobileattendancenew.models.realm.leave.ReasonObject;
 import com.obvatra.mobileattendancenew.models.realm.leave.UserProfileObject;
 
 import java.io.FileOutputStream;
@@ -148,7 +149,10 @@ public class Fetch {
             });
         }
 
-        /** The company's leave groups (leave types), kept as LeaveGroupObject rows for the voice sheets. */
+        /**
+         * The company's leave groups (leave types), kept as LeaveGroupObject rows for the voice sheets
+         * and as the ReasonObject rows (reason code, attachment mandatory "YES"/"NO") that the leave details read.
+         */
         public void fetchLeaveGroups(Context context) {
             ApiHandler.<JsonObject>post(context, "GetLeaveGroups", ApiHandler.identity(context), JsonObject.class, (response, error) -> {
                 if (response == null || !response.has("leaveGroups")) return;
@@ -156,7 +160,14 @@ public class Fetch {
                 Realm realm = Realm.getDefaultInstance();
                 realm.executeTransaction(db -> {
                     db.delete(LeaveGroupObject.class);
-                    for (LeaveGroupObject group : groups) db.insert(group);
+                    db.delete(ReasonObject.class);
+                    for (LeaveGroupObject group : groups) {
+                        db.insert(group);
+                        ReasonObject reason = new ReasonObject();
+                        reason.reasonCode = group.code;
+                        reason.isAttachmentMandatory = group.requiresAttachment ? "YES" : "NO";
+                        db.insertOrUpdate(reason);
+                    }
                 });
                 realm.close();
             });

@@ -3,8 +3,11 @@ package com.obvatra.mobileattendancenew.firebase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonObject;
 import com.obvatra.mobileattendancenew.SignedInDevice;
 
@@ -12,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +49,18 @@ public class TokenTest {
         assertEquals("push-token-1", device.get("Token").getAsString());
         assertEquals("E0001", device.get("EmpCode").getAsString());
         assertEquals(server.store().customerGuid(), device.get("CustomerGUID").getAsString());
+    }
+
+    @Test
+    public void theMessagingServiceRegistersANewTokenThePushServiceHandsIt() throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        String name = context.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get();
+
+        service.onNewToken("push-token-2");
+
+        assertTrue(SignedInDevice.await(() -> server.store().list("devices").size() == 1));
+        assertEquals("push-token-2", server.store().list("devices").get(0).getAsJsonObject().get("Token").getAsString());
     }
 
     @Test

@@ -25,6 +25,10 @@ public class ClaimMainActivity extends ClaimBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The base layout's Cancel and Apply buttons call its empty hooks, which only the claim
+        // detail screens give actions; those screens are not in this app, so the list hides them.
+        cancelButton.setVisibility(View.GONE);
+        applyButton.setVisibility(View.GONE);
         getClaimSummary();
         getClaimDraft();
         getPendingClaimApprovals();

@@ -102,6 +102,8 @@ public class ClaimMainActivityTest {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.claim_base_recycler_view)).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.no_data_textview).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.claim_progress_bar).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.claim_summary_cancel_button).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.claim_Apply_button).getVisibility());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CalendarView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,10 +46,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.realm.Realm;
-import io.realm.RealmObject;
 import server.HrServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -183,10 +186,6 @@ public class LeaveStatusTest {
 
     @Test
     public void refusesToRemoveTheLastAttachmentAMandatoryReasonNeeds() {
-        ReasonObject reason = new ReasonObject();
-        reason.reasonCode = "ml";
-        reason.isAttachmentMandatory = "YES";
-        store(reason);
         LeaveStatusDetails details = open(1);
         row(details, 0).findViewById(R.id.buttonRemoveAttachment).performClick();
 
@@ -206,6 +205,9 @@ public class LeaveStatusTest {
         Intent calendar = shadowOf(details).getNextStartedActivity();
         assertEquals(LeaveCalendar.class.getName(), calendar.getComponent().getClassName());
         assertEquals("10/03/2025", calendar.getStringExtra("leaveDateString"));
+        LeaveCalendar screen = Robolectric.buildActivity(LeaveCalendar.class, calendar).setup().get();
+        long shown = ((CalendarView) screen.findViewById(R.id.calendarViewLeave)).getDate();
+        assertEquals(LocalDate.of(2025, 3, 10), Instant.ofEpochMilli(shown).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
     @Test
@@ -230,11 +232,11 @@ public class LeaveStatusTest {
         assertEquals(4, shown.getDrawable().getIntrinsicWidth());
     }
 
-    /** The leave list, as the dashboard opens it, then the details of the given row. */
+    /** The leave list, as the dashboard opens it, once its load has kept the leaves and reasons; then the details of the given row. */
     private LeaveStatusDetails open(int row) {
         LeaveMainActivity main = Robolectric.buildActivity(LeaveMainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.listViewLeaveStatus);
-        assertTrue(SignedInDevice.await(() -> list.getAdapter().getCount() == 3));
+        assertTrue(SignedInDevice.await(() -> list.getAdapter().getCount() == 3 && reasons() == 3));
         list.performItemClick(null, row, row);
         LeaveStatusDetails details = Robolectric.buildActivity(LeaveStatusDetails.class, shadowOf(main).getNextStartedActivity()).setup().get();
         return details;
@@ -283,9 +285,11 @@ public class LeaveStatusTest {
         return row;
     }
 
-    private static void store(RealmObject object) {
+    /** The leave reasons the leave groups' load kept. */
+    private static long reasons() {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(db -> db.insert(object));
+        long count = realm.where(ReasonObject.class).count();
         realm.close();
+        return count;
     }
 }

@@ -27,8 +27,10 @@ import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
+import com.obvatra.mobileattendancenew.activity.attendance.AttendanceMainActivity;
 import com.obvatra.mobileattendancenew.activity.messages.MessagesMainActivity;
 import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
+import com.obvatra.mobileattendancenew.models.realm.leave.UserProfileObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -252,6 +254,19 @@ public class UpgradedAppDashboardTest {
         for (ClockRequest clock : realm.where(ClockRequest.class).findAll()) kept.add(clock.clockId);
         realm.close();
         assertEquals(Arrays.asList("recent-sent", "old-unsent"), kept);
+    }
+
+    @Test
+    public void aScheduleSuperAdminSeesTheBranchScheduleOnTheFirstVisit() {
+        server.store().employee().addProperty("ScheduleSuperAdmin", "true");
+        UpgradedAppDashboard dashboard = open();
+        assertTrue(SignedInDevice.await(() -> Realm.getDefaultInstance().where(UserProfileObject.class).count() == 1));
+        shadowOf(dashboard).clearNextStartedActivities();
+
+        tap(dashboard, "Attendance");
+        assertTrue(SignedInDevice.await(() -> shadowOf(dashboard).peekNextStartedActivity() != null));
+        AttendanceMainActivity attendance = Robolectric.buildActivity(AttendanceMainActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, attendance.findViewById(R.id.branchSchedule).getVisibility());
     }
 
     @Test
