@@ -1,9 +1,10 @@
 /*
  * Joins the voice command sheets to the dashboard. CallingDashboard gives the dashboard sheet its
  * command listener, which opens the screen a command names (payslip through the dashboard's
- * password or device-authentication gate), and keeps the dashboard as dashboardListener for the
- * sheets' other requests. CallingFromLeaveApplyFragment gives the leave sheet a listener that
- * gathers the spoken leave form and hands it to the dashboard's callback once complete.
+ * password or device-authentication gate) and has the sheet ask again for a phrase it doesn't know,
+ * and keeps the dashboard as dashboardListener for the sheets' other requests.
+ * CallingFromLeaveApplyFragment gives the leave sheet a listener that gathers the spoken leave form
+ * and hands it to the dashboard's callback once complete.
  */
 package com.obvatra.mobileattendancenew.voice;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
+import com.obvatra.mobileattendancenew.activity.Initial.upgradedDashboard.UpgradedAppDashboard;
 import com.obvatra.mobileattendancenew.activity.claim.ClaimMainActivity;
 import com.obvatra.mobileattendancenew.activity.incometax.IncomeTaxMainActivity;
 import com.obvatra.mobileattendancenew.activity.leave.InputPassPojo;
@@ -71,13 +73,20 @@ public class VoiceModule {
                     activity.startActivity(new Intent(activity, MessagesMainActivity.class));
                 } else if (command.contains("claim")) {
                     activity.startActivity(new Intent(activity, ClaimMainActivity.class));
-                } else if (command.contains("leave")) {
+                } else if (command.contains("leave") || command.contains("live")) {
                     activity.startActivity(new Intent(activity, LeaveMainActivity.class));
                 } else if (command.contains("refer")) {
                     dashboard.OnMakeReferDialogShow();
                 } else if (command.contains("logout")) {
                     dashboard.OnBeforeLogoutSaveData();
                     dashboard.OnLogOutDialog();
+                } else {
+                    // No command matched: the sheet says so, as after a recognizer error, and listens again.
+                    DashboardBottomSheetCommandsFrag sheet = ((UpgradedAppDashboard) activity).commandsBottomSheet;
+                    sheet.statusText.setText("Didn't catch. Please say again");
+                    sheet.waveView.speechPaused();
+                    DashboardBottomSheetCommandsFrag.speak("Didn't catch. Please say again");
+                    sheet.restartSpeech();
                 }
             }
 

@@ -44,12 +44,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -73,11 +78,11 @@ public class DashboardBottomSheetCommandsFragTest {
         SharedPreferences.set(context, "sp_app", "sp_customerid", "6517");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
-        LeaveGroupObject casual = new LeaveGroupObject();
-        casual.code = "CL";
-        casual.text = "Casual Leave";
-        store(casual);
         dashboard = Robolectric.buildActivity(UpgradedAppDashboard.class).setup().get();
+        // The dashboard's load stores the company's leave groups, so a spoken leave works straight away.
+        Realm realm = Realm.getDefaultInstance();
+        assertTrue(SignedInDevice.await(() -> realm.where(LeaveGroupObject.class).count() > 0));
+        realm.close();
     }
 
     @After
@@ -168,14 +173,14 @@ public class DashboardBottomSheetCommandsFragTest {
     public void leaveOnOneDayWithItsReasonOpensTheLeaveScreenEachTime() {
         for (int time = 0; time < 2; time++) {
             DashboardBottomSheetCommandsFrag sheet = openSheet();
-            say("apply casual leave on 5th march because of fever");
+            say("apply annual leave on 5th march because of fever");
             idle(Duration.ZERO);
 
             assertEquals("Ok ,got it ", spoken().get(spoken().size() - 1));
             assertFalse(sheet.isAdded());
             Intent screen = nextScreen();
             assertEquals(LeaveMainActivity.class.getName(), screen.getComponent().getClassName());
-            assertEquals("Casual Leave", screen.getStringExtra("reasonName"));
+            assertEquals("Annual Leave", screen.getStringExtra("reasonName"));
             assertEquals("5th march " + year, screen.getStringExtra("startDateString"));
             assertEquals("5th march " + year, screen.getStringExtra("endDateString"));
             assertEquals("because fever", screen.getStringExtra("takingReason"));
@@ -184,9 +189,47 @@ public class DashboardBottomSheetCommandsFragTest {
     }
 
     @Test
+    public void spokenLeaveReachesTheLeaveScreenAndIsShownThere() {
+        openSheet();
+        say("apply annual leave on 5th march because of fever");
+        idle(Duration.ZERO);
+
+        LeaveMainActivity leave = Robolectric.buildActivity(LeaveMainActivity.class, nextScreen()).setup().get();
+        idle(Duration.ZERO);
+        // The request is complete, so the leave voice sheet stays closed.
+        assertNull(leave.getSupportFragmentManager().findFragmentByTag(LeaveBottomSheetCommandsFrag.TAG));
+        assertEquals("Annual Leave\n5th march " + year + " - 5th march " + year + "\nbecause fever",
+                ((TextView) leave.findViewById(R.id.textViewVoiceLeave)).getText().toString());
+    }
+
+    @Test
+    public void unknownPhraseIsAnsweredAndListeningRestarts() {
+        DashboardBottomSheetCommandsFrag sheet = openSheet();
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        say("good morning");
+        assertEquals("Didn't catch. Please say again", spoken().get(spoken().size() - 1));
+
+        idle(Duration.ofMillis(1400));
+        assertNotSame(first, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
+        assertTrue(sheet.isAdded());
+        assertNull(nextScreen());
+    }
+
+    @Test
+    public void manifestLetsTheAppSeeARecognizerAndASpeechEngine() throws Exception {
+        Element queries = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("queries").item(0);
+        NodeList actions = queries.getElementsByTagName("action");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < actions.getLength(); i++) names.add(((Element) actions.item(i)).getAttribute("android:name"));
+        assertEquals(List.of("android.speech.RecognitionService", "android.intent.action.TTS_SERVICE"), names);
+    }
+
+    @Test
     public void leaveWithoutReasonIsAskedForOne() {
         DashboardBottomSheetCommandsFrag sheet = openSheet();
-        say("apply casual leave on 5th march");
+        say("apply annual leave on 5th march");
         idle(Duration.ZERO);
         assertEquals("Ok ,Please state your reason if not say no", spoken().get(spoken().size() - 1));
         assertTrue(sheet.isAdded());
@@ -202,7 +245,7 @@ public class DashboardBottomSheetCommandsFragTest {
     @Test
     public void leaveRangeOpensTheLeaveScreenWithBothDates() {
         openSheet();
-        say("apply casual leave from 3rd march to 5th march since i have a wedding");
+        say("apply annual leave from 3rd march to 5th march since i have a wedding");
         idle(Duration.ZERO);
 
         Intent screen = nextScreen();
@@ -216,7 +259,7 @@ public class DashboardBottomSheetCommandsFragTest {
     public void impossibleDateIsRefusedAndListeningRestarts() {
         openSheet();
         SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-        say("apply casual leave on 31st february because of fever");
+        say("apply annual leave on 31st february because of fever");
         assertEquals("Sorry inaccurate date,On which date you want leave", spoken().get(spoken().size() - 1));
 
         idle(Duration.ofMillis(1500));

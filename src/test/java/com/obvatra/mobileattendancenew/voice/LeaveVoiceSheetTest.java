@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
 
+import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
 import com.obvatra.mobileattendancenew.activity.leave.LeaveMainActivity;
 import com.obvatra.mobileattendancenew.models.realm.leave.LeaveGroupObject;
@@ -92,6 +94,7 @@ public class LeaveVoiceSheetTest {
         assertEquals("Annual Leave", extra("reasonName"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag(LeaveBottomSheetCommandsFrag.TAG));
+        assertEquals("Annual Leave\n5th march " + YEAR + "\nbecause fever", ((TextView) screen.findViewById(R.id.textViewVoiceLeave)).getText().toString());
     }
 
     @Test

@@ -1,15 +1,17 @@
 /*
  * The leave screen: the employee's leave applications (and the company's leave groups), loaded
  * through Fetch.LeaveStatus into the Realm cache each time the screen shows; tapping one opens its LeaveStatusDetails. Opened by a
- * spoken leave request (IntentMovementVoice "leaveapply"), it shows the leave voice sheet, which
- * asks only for what the request left out, and keeps the completed values as its leave extras.
+ * spoken leave request (IntentMovementVoice "leaveapply"), it shows the leave voice sheet where the
+ * request left something out, which asks only for that, and shows the completed leave above the list.
  */
 package com.obvatra.mobileattendancenew.activity.leave;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,9 +42,35 @@ public class LeaveMainActivity extends AppCompatActivity implements LeaveBottomS
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(this, LeaveStatusDetails.class).putExtra("leaveId", leaveIds.get(position))));
-        if (savedInstanceState == null && "leaveapply".equals(getIntent().getStringExtra("IntentMovementVoice"))) {
-            showVoiceSheet();
+        if ("leaveapply".equals(getIntent().getStringExtra("IntentMovementVoice"))) {
+            if (isComplete(getIntent())) {
+                showSpokenLeave();
+            } else if (savedInstanceState == null) {
+                showVoiceSheet();
+            }
         }
+    }
+
+    /** A spoken request is complete with its leave type, date, reason and, for an hourly leave, its time. */
+    private static boolean isComplete(Intent extras) {
+        return extras.getStringExtra("reasonName") != null && !stringExtra(extras, "startDateString").isEmpty()
+                && !stringExtra(extras, "takingReason").isEmpty()
+                && !("L".equalsIgnoreCase(extras.getStringExtra("payTypeCode")) && stringExtra(extras, "takingTime").isEmpty());
+    }
+
+    /** The spoken leave: its type, dates (and times, for an hourly leave), reason and claim amount. */
+    private void showSpokenLeave() {
+        Intent extras = getIntent();
+        StringBuilder text = new StringBuilder(stringExtra(extras, "reasonName")).append("\n").append(stringExtra(extras, "startDateString"));
+        if (!stringExtra(extras, "endDateString").isEmpty()) text.append(" - ").append(extras.getStringExtra("endDateString"));
+        if ("L".equalsIgnoreCase(extras.getStringExtra("payTypeCode"))) {
+            text.append("\n").append(stringExtra(extras, "starttime")).append(" - ").append(stringExtra(extras, "endtime"));
+        }
+        if (!stringExtra(extras, "takingReason").trim().isEmpty()) text.append("\n").append(extras.getStringExtra("takingReason"));
+        if (!stringExtra(extras, "claimAmountString").isEmpty()) text.append("\n").append(extras.getStringExtra("claimAmountString"));
+        TextView view = findViewById(R.id.textViewVoiceLeave);
+        view.setText(text);
+        view.setVisibility(View.VISIBLE);
     }
 
     /** The voice sheet in its "CheckUnfieldData" mode, given the leave type and the values already spoken. */
@@ -99,7 +127,7 @@ public class LeaveMainActivity extends AppCompatActivity implements LeaveBottomS
         realm.close();
     }
 
-    // The sheet's answers complete the leave extras.
+    // The sheet's answers complete the leave extras; the completed leave is shown once the sheet hands it back.
     @Override
     public void sendtitle(String title) {
     }
@@ -162,5 +190,6 @@ public class LeaveMainActivity extends AppCompatActivity implements LeaveBottomS
         getIntent().putExtra("reasonCode", inputPojo.getReasonCode()).putExtra("reasonName", inputPojo.getReasonName())
                 .putExtra("leaveGroupCode", inputPojo.getLeaveGroupCode()).putExtra("payTypeCode", inputPojo.getPayTypeCode())
                 .putExtra("blnRemarksMandatory", inputPojo.getBlnRemarksMandatory());
+        showSpokenLeave();
     }
 }

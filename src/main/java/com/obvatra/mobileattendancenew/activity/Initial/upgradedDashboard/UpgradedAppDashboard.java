@@ -2425,6 +2425,10 @@ public class UpgradedAppDashboard extends BaseActivity
         routeNotification();
 
         loadUserProfile(true);
+        // The leave groups, so that a spoken leave request works before the Leave screen is opened.
+        if (checkLeaveLicense()) {
+            new Fetch.LeaveStatus(success -> { }).fetchLeaveGroups(this);
+        }
 
         // Devices at API 23 (M) or lower get a one-time informational alert on each launch.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
