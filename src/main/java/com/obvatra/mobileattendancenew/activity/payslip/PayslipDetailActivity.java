@@ -1338,7 +1338,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
                     // A successful status with a stream switches to the PDF view. The spinner
                     // stays up until onLoadCompleteListener or the error handler hides it, so the
                     // acknowledgement check at the end of this callback does not fire on this
-                    // path.
+                    // path; onLoadCompleteListener acknowledges instead.
                     if (status && inputStream != null) {
                         fromPDFView = true;
                         inputStreamValue = inputStream;
@@ -2965,8 +2965,9 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
     }
 
     /**
-     * Used by the PDF path in getData; hiding the spinner here does not trigger acknowledgeButton,
-     * because the check in getData's callback ran earlier while the spinner was still visible.
+     * Used by the PDF path in getData; it hides the spinner and calls acknowledgeButton when the
+     * payslip was not yet viewed, because the check in getData's callback ran earlier while the
+     * spinner was still visible.
      */
     OnLoadCompleteListener onLoadCompleteListener = new OnLoadCompleteListener() {
         @Override
@@ -2974,6 +2975,8 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
             // Skip the update when the activity is already finishing or destroyed
             if (!isFinishing() && !isDestroyed()) {
                 progressBar.setVisibility(View.GONE);
+                if (!isViewed)
+                    acknowledgeButton();
             }
         }
     };

@@ -44,7 +44,10 @@ public class PaySlipAdaptor extends RecyclerView.Adapter<PaySlipAdaptor.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LinearLayout row = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_payslip_row, parent, false);
-        if (gridMode) row.setOrientation(LinearLayout.VERTICAL);
+        if (gridMode) {
+            row.setOrientation(LinearLayout.VERTICAL);
+            row.findViewById(R.id.payslip_row_desc).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         return new ViewHolder(row);
     }
 

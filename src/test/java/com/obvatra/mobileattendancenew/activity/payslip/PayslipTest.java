@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -96,12 +97,17 @@ public class PayslipTest {
     @Test
     public void showsNativeRowsWithTotalsForSingapore() {
         PayslipDetailActivity a = open(0, 3, "March", "Monthly");
+        assertEquals("Mar'24", ((Toolbar) a.findViewById(R.id.payslip_toolbar)).getTitle().toString());
         assertEquals("Tan Wei Ming (E0001)", a.nameTextView.getText().toString());
         assertEquals(5, a.dataArrayList.size());
         assertEquals("SGD 4000.00", row(a.recyclerView, 0, R.id.payslip_row_value));
         assertEquals("Staff Loan", row(a.recyclerView, 4, R.id.payslip_row_desc));
         // net wages 4550 - 990, year to date with February's 3360
         assertEquals("SGD 3560.00 / SGD 6920.00", row(a.recyclerViewnew, 0, R.id.payslip_row_value));
+        // the wage grid's cell shows its label above the value
+        TextView label = a.recyclerViewnew.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payslip_row_desc);
+        assertEquals("Net Wages", label.getText().toString());
+        assertTrue(label.getWidth() > 0);
         assertEquals("DBS Bank - 012-345678-9", a.bankAccountValue.getText().toString());
     }
 
@@ -175,6 +181,14 @@ public class PayslipTest {
         // an already viewed payslip is not acknowledged again
         open(0, 2, "February", "Monthly");
         assertEquals(1, server.store().find("payslips", "Month", "2").get("AckCount").getAsInt());
+    }
+
+    @Test
+    public void acknowledgesAnUnviewedPayslipSentAsPdf() {
+        Intent intent = new Intent(context, PayslipDetailActivity.class).putExtra("month", 4).putExtra("year", "2024")
+                .putExtra("month_string", "April").putExtra("payType", "Bonus").putExtra("payTypeId", "2");
+        Robolectric.buildActivity(PayslipDetailActivity.class, intent).setup();
+        assertTrue(SignedInDevice.await(() -> server.store().find("payslips", "Month", "4").has("AckCount")));
     }
 
     @Test
