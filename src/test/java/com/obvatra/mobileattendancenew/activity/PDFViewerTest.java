@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
@@ -76,6 +77,7 @@ public class PDFViewerTest {
     public void opensTheIncomeTaxFormAndAcknowledgesIt() {
         PDFViewer viewer = open(1, "E0001_2023_IR8A.pdf", "year", 2023, "form_Type", "ORIGINAL");
         assertEquals(2, loadedPages(viewer));
+        assertEquals("IR8A", ((Toolbar) viewer.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(SignedInDevice.await(() -> server.store().find("documents", "FileName", "E0001_2023_IR8A.pdf").has("Acknowledged")));
     }
 

@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.obvatra.mobileattendancenew.FaceCamera;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
@@ -67,6 +69,7 @@ public class AttendanceFaceRegisterActivityTest {
         FaceCamera.seesFace(OTHER_SKIN);
         Dialog last = ShadowDialog.getLatestDialog();
         AttendanceFaceRegisterActivity other = open(0, 0);
+        assertEquals("Attendance", ((Toolbar) other.findViewById(R.id.toolbar)).getTitle().toString());
         AlertDialog alert = nextDialog(AlertDialog.class, last);
         assertEquals("No face matching found\nPlease try again.", shadowOf(alert).getMessage().toString());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
