@@ -1,9 +1,12 @@
-// Stand-in for the face-template engine behind FaceHandler (a licensed native SDK): a template is
-// the face crop scaled to 32x32 grey levels, and two templates are compared pixel by pixel.
+// Stand-in for the face-template engine behind FaceHandler (a licensed native SDK): it finds the
+// face in the image first, as FaceFinder finds it, and again inside that region until no smaller
+// one shows, so a whole camera frame and the face crop taken from it give the same template; a
+// template is that region scaled to 32x32 grey levels, and two templates are compared pixel by pixel.
 package device;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 
 public final class FaceEngine {
     private static final int SIZE = 32;
@@ -12,6 +15,9 @@ public final class FaceEngine {
     }
 
     public static byte[] template(Bitmap face) {
+        Rect box;
+        while ((box = FaceFinder.find(face, 0f)) != null && (box.width() < face.getWidth() || box.height() < face.getHeight()))
+            face = Bitmap.createBitmap(face, box.left, box.top, box.width(), box.height());
         Bitmap small = Bitmap.createScaledBitmap(face, SIZE, SIZE, true);
         byte[] t = new byte[SIZE * SIZE];
         for (int i = 0; i < t.length; i++) {

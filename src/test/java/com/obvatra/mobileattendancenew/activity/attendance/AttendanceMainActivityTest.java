@@ -1,5 +1,6 @@
 package com.obvatra.mobileattendancenew.activity.attendance;
 
+import static com.obvatra.mobileattendancenew.FaceCamera.OTHER_SKIN;
 import static com.obvatra.mobileattendancenew.FaceCamera.SKIN;
 import static com.obvatra.mobileattendancenew.FaceCamera.nextDialog;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import com.obvatra.mobileattendancenew.FaceCamera;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
 import com.obvatra.mobileattendancenew.activity.BranchSchedule.BranchScheduleActivity;
+import com.obvatra.mobileattendancenew.common.Fetch;
 import com.obvatra.mobileattendancenew.models.attendance.clock.ClockRequest;
 
 import org.junit.After;
@@ -83,7 +85,7 @@ public class AttendanceMainActivityTest {
     }
 
     @Test
-    public void aKioskRegistersTheCapturedFace() throws Exception {
+    public void aKioskRegistersTheCapturedFaceWhichMatchesAtClockIn() throws Exception {
         SharedPreferences.set(RuntimeEnvironment.getApplication(), "sp_app", "sp_kiosk_mode", true);
         FaceCamera.seesFace(SKIN);
         AttendanceMainActivity main = Robolectric.buildActivity(AttendanceMainActivity.class).setup().get();
@@ -97,6 +99,22 @@ public class AttendanceMainActivityTest {
 
         assertEquals("Face registered for Tan Wei Ming", shadowOf(nextDialog(AlertDialog.class, last)).getMessage().toString());
         assertEquals(1, server.store().list("faces").size());
+
+        // the dashboard downloads the registered face before it opens attendance; the same face then clocks in
+        SharedPreferences.set(RuntimeEnvironment.getApplication(), "sp_app", "sp_kiosk_mode", false);
+        boolean[] downloaded = {false};
+        new Fetch.AttendanceUserProfile((status, code, response, message) -> downloaded[0] = status).downloadEmployeeImage(main, "7501");
+        assertTrue(SignedInDevice.await(() -> downloaded[0]));
+        main = Robolectric.buildActivity(AttendanceMainActivity.class).setup().get();
+        main.findViewById(R.id.clockInButton).performClick();
+        last = ShadowDialog.getLatestDialog();
+        faceScreen(main, 0);
+        assertTrue(shadowOf(nextDialog(AlertDialog.class, last)).getMessage().toString().startsWith("Clocked in at "));
+
+        FaceCamera.seesFace(OTHER_SKIN);
+        last = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(AttendanceFaceRegisterActivity.class, new Intent().putExtra("isFromClockin", 0)).setup();
+        assertEquals("No face matching found\nPlease try again.", shadowOf(nextDialog(AlertDialog.class, last)).getMessage().toString());
     }
 
     @Test
