@@ -40,9 +40,12 @@ public final class DocsEndpoints {
             item.add("FileName", d.get("FileName"));
             if (d.has("FormType")) {
                 item.add("TypeC", d.get("FormType"));
+                item.addProperty("YearN", item.get("Year").getAsInt() + 1); // the year of assessment
                 item.addProperty("IsViewed", d.has("Acknowledged"));
             } else if (path.equals("DownloadCompanyPolicyDoc")) {
                 item.add("policyName", d.get("FileName"));
+                String name = d.get("FileName").getAsString();
+                item.addProperty("DocNameOnly", name.substring(0, name.lastIndexOf('.')));
                 item.add("CompanyCode", item.get("strCompanyCode"));
                 item.addProperty("viewStatus", d.has("ReadBy") && d.getAsJsonArray("ReadBy").contains(new JsonPrimitive(Store.string(req, "UserId"))));
             } else if (path.equals("blob")) {

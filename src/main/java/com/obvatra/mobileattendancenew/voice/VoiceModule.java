@@ -1,26 +1,28 @@
 /*
  * Joins the voice command sheets to the dashboard. CallingDashboard gives the dashboard sheet its
- * command listener, which opens the screen a command names (payslip through the dashboard's
- * password or device-authentication gate), and keeps the dashboard as dashboardListener for the
- * sheets' other requests. CallingFromLeaveApplyFragment gives the leave sheet a listener that
- * gathers the spoken leave form and hands it to the dashboard's callback once complete.
+ * command listener, which opens the screen a command names (payslip and income tax through their
+ * dashboard tiles' checks) with the values the sheet worked out, and keeps the dashboard as
+ * dashboardListener for the sheets' other requests. CallingFromLeaveApplyFragment gives the leave
+ * sheet a listener that gathers the spoken leave form and hands it to the dashboard's callback once
+ * complete.
  */
 package com.obvatra.mobileattendancenew.voice;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obvatra.customviews.utils.SharedPreferences;
-import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.activity.claim.ClaimMainActivity;
 import com.obvatra.mobileattendancenew.activity.incometax.IncomeTaxMainActivity;
 import com.obvatra.mobileattendancenew.activity.leave.InputPassPojo;
 import com.obvatra.mobileattendancenew.activity.leave.LeaveMainActivity;
 import com.obvatra.mobileattendancenew.activity.messages.MessagesMainActivity;
+import com.obvatra.mobileattendancenew.activity.payslip.PayslipMainActivity;
 import com.obvatra.mobileattendancenew.activity.policy.CompanyPoliciesMainActivity;
-import com.obvatra.mobileattendancenew.common.Utility;
+import com.obvatra.mobileattendancenew.adaptor.upgradedashboard.UpgradedDashboardAdapter;
+import com.obvatra.mobileattendancenew.adaptor.upgradedashboard.UpgradedDashboardObject;
 
 import io.realm.Realm;
+import unnamed.ActivityNavigator;
 
 public class VoiceModule {
 
@@ -61,10 +63,11 @@ public class VoiceModule {
             @Override
             public void checking_Calling_FromDashboard(String checkingFrom) {
                 String command = checkingFrom.toLowerCase();
+                ActivityNavigator.spoken = null;
                 if (command.contains("payslip")) {
-                    openPayslip(activity, dashboard);
+                    openTile(activity, 4);
                 } else if (command.contains("income tax")) {
-                    activity.startActivity(new Intent(activity, IncomeTaxMainActivity.class));
+                    openTile(activity, 5);
                 } else if (command.contains("policy")) {
                     activity.startActivity(new Intent(activity, CompanyPoliciesMainActivity.class));
                 } else if (command.contains("hr memo")) {
@@ -95,26 +98,24 @@ public class VoiceModule {
 
             @Override
             public void Passing_Payslip_ToDashboard(String Year, String Month, String PayType, String payTypeID, int Month_Index) {
-                openPayslip(activity, dashboard);
+                ActivityNavigator.spoken = new Intent(activity, PayslipMainActivity.class).putExtra("year", Year).putExtra("month", Month_Index)
+                        .putExtra("month_string", Month).putExtra("payType", PayType).putExtra("payTypeId", payTypeID);
+                openTile(activity, 4);
             }
 
             @Override
             public void Passing_IncomeTax_ToDashboard(int Year, String type) {
-                Intent intent = new Intent(activity, IncomeTaxMainActivity.class);
-                intent.putExtra("year", Year);
-                intent.putExtra("type", type);
-                activity.startActivity(intent);
+                ActivityNavigator.spoken = new Intent(activity, IncomeTaxMainActivity.class).putExtra("year", Year).putExtra("type", type);
+                openTile(activity, 5);
             }
         };
     }
 
-    /** Payslips open through the dashboard's gate: device authentication where set up, else the password. */
-    private static void openPayslip(Activity activity, VoiceInterfaceDataPassingToDashboard dashboard) {
-        if (Utility.isDeviceSecure(activity) && SharedPreferences.getBoolean(activity, activity.getString(R.string.sp_app), activity.getString(R.string.sp_pattern_login))) {
-            dashboard.OnDeviceLoginAuthenticationCheck();
-        } else {
-            dashboard.OnprocessComment();
-        }
+    /** Opens module 4 (payslip) or 5 (income tax) as its tile does, through the tile's licence, password and device checks. */
+    private static void openTile(Activity activity, int moduleID) {
+        UpgradedDashboardObject tile = new UpgradedDashboardObject();
+        tile.moduleID = moduleID;
+        ((UpgradedDashboardAdapter.UpgradedDashboardAdapterClickListner) activity).onApplicationModuleClicked(false, 0, tile);
     }
 
     public static LeaveBottomSheetCommandsFrag.LeaveCommandListener CallingFromLeaveApplyFragment(Activity activity, LeaveApplyCallback callback) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,12 +25,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
+import com.obvatra.mobileattendancenew.activity.PDFViewer;
 import com.obvatra.mobileattendancenew.activity.Initial.upgradedDashboard.UpgradedAppDashboard;
 import com.obvatra.mobileattendancenew.activity.incometax.IncomeTaxMainActivity;
 import com.obvatra.mobileattendancenew.activity.leave.LeaveMainActivity;
+import com.obvatra.mobileattendancenew.activity.payslip.PayslipDetailActivity;
 import com.obvatra.mobileattendancenew.activity.payslip.PayslipMainActivity;
+import com.obvatra.mobileattendancenew.activity.policy.CompanyPoliciesMainActivity;
+import com.obvatra.mobileattendancenew.models.realm.companyPolicy.PolicyObject;
 import com.obvatra.mobileattendancenew.models.realm.incometax.IncomeTaxResponseObject;
-import com.obvatra.mobileattendancenew.models.realm.incometax.IncomeTaxTypeObject;
 import com.obvatra.mobileattendancenew.models.realm.leave.LeaveGroupObject;
 import com.obvatra.mobileattendancenew.models.realm.payslip.PayslipObject;
 
@@ -119,49 +123,82 @@ public class DashboardBottomSheetCommandsFragTest {
         realm.close();
     }
 
-    @Test
-    public void payslipForMarch2024ReachesThePayslipPasswordGate() {
-        PayslipObject march = new PayslipObject();
-        march.year = "2024";
-        march.month = 3;
-        march.stringMonth = "March";
-        march.payType = "Salary";
-        march.payTypeID = "1";
-        store(march);
-        DashboardBottomSheetCommandsFrag sheet = openSheet();
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals(List.of("Hi,How may i help you?"), spoken());
+    /** Opens the list screen as its tile does and waits until it has kept its list as these Realm rows. */
+    private static void load(Class<? extends Activity> screen, Class<? extends RealmObject> rows) {
+        Robolectric.buildActivity(screen).setup();
+        Realm realm = Realm.getDefaultInstance();
+        assertTrue(SignedInDevice.await(() -> realm.where(rows).count() > 0));
+        realm.close();
+    }
 
-        say("show my salary payslip for march 2024");
-        idle(Duration.ZERO);
-
-        assertEquals("2024", sheet.selectedYear);
-        assertEquals("march", sheet.foundMonth);
+    /** Answers the dashboard's password prompt with the login password. */
+    private void enterPassword() {
         AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.textEnterLoginPassword), ((TextView) gate.findViewById(android.R.id.message)).getText().toString());
         ((EditText) ((ViewGroup) gate.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(server.store().password());
         gate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(Duration.ZERO);
-        assertEquals(PayslipMainActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** Starts the screen that intent names and returns what it opens once its list has loaded. */
+    private static Intent opened(Intent intent) throws ClassNotFoundException {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        assertTrue(SignedInDevice.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
-    public void incomeTaxPhraseResolvesToItsStoredFormType() {
-        IncomeTaxResponseObject form = new IncomeTaxResponseObject();
-        form.year = 2023;
-        form.yearN = 2024;
-        form.typecN = new IncomeTaxTypeObject();
-        form.typecN.typeC = "IR8A";
-        store(form);
+    public void payslipForAStoredMonthOpensThatPayslipAfterThePassword() throws Exception {
+        SharedPreferences.set(context, "sp_app", "sp_secure_payslip", true);
+        load(PayslipMainActivity.class, PayslipObject.class);
+        DashboardBottomSheetCommandsFrag sheet = openSheet();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(List.of("Hi,How may i help you?"), spoken());
+
+        say("show my monthly payslip for march 2024");
+        idle(Duration.ZERO);
+
+        assertEquals("2024", sheet.selectedYear);
+        assertEquals("march", sheet.foundMonth);
+        enterPassword();
+        Intent payslip = opened(nextScreen());
+        assertEquals(PayslipDetailActivity.class.getName(), payslip.getComponent().getClassName());
+        assertEquals(3, payslip.getIntExtra("month", 0));
+        assertEquals("2024", payslip.getStringExtra("year"));
+        assertEquals("Monthly", payslip.getStringExtra("payType"));
+    }
+
+    @Test
+    public void policyByItsStoredNameOpensThatPolicy() throws Exception {
+        load(CompanyPoliciesMainActivity.class, PolicyObject.class);
         openSheet();
 
+        say("open it security policy");
+
+        Intent policy = opened(nextScreen());
+        assertEquals(PDFViewer.class.getName(), policy.getComponent().getClassName());
+        assertEquals("IT Security Policy.pdf", policy.getStringExtra("fileName"));
+        assertEquals(1, policy.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void incomeTaxPhraseReachesItsStoredFormThroughTheTilesChecks() throws Exception {
+        load(IncomeTaxMainActivity.class, IncomeTaxResponseObject.class);
+        SharedPreferences.set(context, "sp_app", "sp_apppayroll", false);
+        openSheet();
         // "high rate" is one of the spoken forms of ir8a.
         say("income tax 2024 high rate");
+        assertNull(nextScreen());
+        assertEquals(context.getString(R.string.text_accessmessage), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
-        Intent screen = nextScreen();
-        assertEquals(IncomeTaxMainActivity.class.getName(), screen.getComponent().getClassName());
-        assertEquals(2024, screen.getIntExtra("year", 0));
-        assertEquals("ir8a", screen.getStringExtra("type"));
+        SharedPreferences.set(context, "sp_app", "sp_apppayroll", true);
+        SharedPreferences.set(context, "sp_app", "sp_secure_payslip", true);
+        openSheet();
+        say("income tax 2024 high rate");
+        enterPassword();
+        Intent form = opened(nextScreen());
+        assertEquals(PDFViewer.class.getName(), form.getComponent().getClassName());
+        assertEquals("E0001_2023_IR8A.pdf", form.getStringExtra("fileName"));
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * A document screen in its plainest form: the employee's documents of its kinds as the server
  * lists them, one row each by title; a tap opens the chosen one with the intent the screen builds
- * (PDFViewer with that kind's pdf_Type and extras).
+ * (PDFViewer with that kind's pdf_Type and extras). A screen may keep the loaded list and name a
+ * document to open at once (loaded).
  */
 package com.obvatra.mobileattendancenew.activity.base;
 
@@ -35,6 +36,7 @@ public abstract class DocumentListActivity extends BaseActivity {
         ListView listView = findViewById(R.id.document_list_view);
         ApiHandler.fetchDocumentList(this, path, (response, error) -> {
             JsonArray documents = response == null ? null : response.getAsJsonArray("Documents");
+            int open = documents == null ? -1 : loaded(documents);
             if (documents == null || documents.isEmpty()) {
                 message.setText(response == null ? error : documents == null ? response.get("Message").getAsString() : getString(R.string.no_data_document));
                 message.setVisibility(View.VISIBLE);
@@ -45,7 +47,13 @@ public abstract class DocumentListActivity extends BaseActivity {
             listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
             listView.setOnItemClickListener((parent, view, position, id) ->
                     startActivity(viewer.intent(documents, documents.get(position).getAsJsonObject(), position)));
+            if (open >= 0) startActivity(viewer.intent(documents, documents.get(open).getAsJsonObject(), open));
         });
+    }
+
+    /** Called with the listed documents once loaded; returns the position of the one to open at once, or -1. */
+    protected int loaded(JsonArray documents) {
+        return -1;
     }
 
     /** PDFViewer for the document kind type, with the document's file name and extension. */
