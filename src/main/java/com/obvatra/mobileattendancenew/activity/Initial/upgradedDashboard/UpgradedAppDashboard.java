@@ -496,13 +496,8 @@ public class UpgradedAppDashboard extends BaseActivity
      */
     public Boolean dialogShown = Boolean.FALSE;
 
-    /**
-     * Method   : setupDashboard()
-     * Use      : Sets up the dashboard page to the user
-     */
-    public final void setupDashboard() {
-
-        Realm realm = null;
+    /** Stores the schedule super admin flag from the stored profile; also run when the profile arrives. */
+    final void storeScheduleSuperAdmin() {
         // The transaction receives this activity, and scheduleSuperAdmin is read only after it
         // finishes, so any value the transaction writes to this activity is the one that gets
         // persisted.
@@ -516,6 +511,16 @@ public class UpgradedAppDashboard extends BaseActivity
                 r.close();
             }
         }
+    }
+
+    /**
+     * Method   : setupDashboard()
+     * Use      : Sets up the dashboard page to the user
+     */
+    public final void setupDashboard() {
+
+        Realm realm = null;
+        storeScheduleSuperAdmin();
 
 
         // Country type drives most module rules below; 0, 1, 2 and 4 each take different paths,

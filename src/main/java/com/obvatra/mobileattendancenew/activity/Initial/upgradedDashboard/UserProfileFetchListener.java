@@ -4,12 +4,7 @@
  */
 package com.obvatra.mobileattendancenew.activity.Initial.upgradedDashboard;
 
-import com.obvatra.customviews.utils.SharedPreferences;
-import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.interfaces.OnFetchCompletedListener;
-
-import io.realm.Realm;
-import unnamed.SuperAdminScheduleTransaction;
 
 class UserProfileFetchListener implements OnFetchCompletedListener {
 	private final UpgradedAppDashboard dashboard;
@@ -23,13 +18,7 @@ class UserProfileFetchListener implements OnFetchCompletedListener {
 	@Override
 	public void onCompleted(boolean success) {
 		if (success) {
-			Realm realm = Realm.getDefaultInstance();
-			try {
-				realm.executeTransaction(new SuperAdminScheduleTransaction(dashboard));
-			} finally {
-				realm.close();
-			}
-			SharedPreferences.set(dashboard, dashboard.getString(R.string.sp_app), "scheduleSuperAdmin", dashboard.scheduleSuperAdmin);
+			dashboard.storeScheduleSuperAdmin();
 		}
 		if (success && isCountryChecked && !dashboard.isFinishing()) {
 			dashboard.checkEmpStatus();
