@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,6 +55,8 @@ public class AttachmentViewer extends AppCompatActivity {
         ApiHandler.newCall(this, path, Utility.encrypt(new Gson().toJson(params))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> Toast.makeText(AttachmentViewer.this,
+                        "Unable to download the attachment", Toast.LENGTH_LONG).show());
             }
 
             @Override
