@@ -3,6 +3,7 @@
  */
 package com.obvatra.mobileattendancenew.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,6 +21,12 @@ public class CustomLinkHandler implements LinkHandler {
     @Override
     public void handleLinkEvent(LinkTapEvent event) {
         String uri = event.getLink().getUri();
-        if (uri != null) pdfView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        if (uri != null) {
+            try {
+                pdfView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this URI; ignore the tap.
+            }
+        }
     }
 }

@@ -19,11 +19,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 import com.google.gson.Gson;
 import com.obvatra.customviews.utils.SharedPreferences;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
 import com.obvatra.mobileattendancenew.models.Policy.Policy;
+import com.shockwave.pdfium.PdfDocument;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +105,14 @@ public class PDFViewerTest {
         assertEquals("Leave Policy", ((TextView) viewer.findViewById(R.id.tittle)).getText().toString());
         viewer.findViewById(R.id.mark_read_button).performClick();
         assertTrue(SignedInDevice.await(() -> server.store().find("documents", "FileName", "Leave Policy.pdf").has("ReadBy")));
+    }
+
+    @Test
+    public void ignoresALinkThatNoInstalledAppOpens() {
+        PDFViewer viewer = open(15, "Employment_Contract.pdf", "AttachmentName", "Employment contract", "employeeCode", "E0001");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        new CustomLinkHandler(viewer.findViewById(R.id.pdfViewer)).handleLinkEvent(new LinkTapEvent(new PdfDocument.Link("mailto:hr@obvatra.com")));
+        assertEquals(null, shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
