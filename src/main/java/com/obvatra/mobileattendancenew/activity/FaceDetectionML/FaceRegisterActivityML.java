@@ -227,7 +227,7 @@ public final class FaceRegisterActivityML
                             faceCenterCrop.cropFace(bmpCapturedImage, capturedFaces, getFaceCropResult());
                         }
                         // Turns off further taps after the first accepted one, so one tap cannot
-                        // start two crops; nothing in this class turns them back on.
+                        // start two crops; Re-Capture turns them back on.
                         preview.setClickable(false);
                     }
                 } catch (Exception ex) {
@@ -557,10 +557,9 @@ public final class FaceRegisterActivityML
                     @Override
                     public void AlertOnClickSuccess(Boolean isConfirmed) {
                         Intent in = new Intent();
-                        // The returned "Register Result" is the download's isSuccess, so a
-                        // registration that succeeded can still report false if this download
-                        // fails.
-                        in.putExtra("Register Result", isSuccess);
+                        // The returned "Register Result" is true because the server has already
+                        // registered the face, whatever the download result.
+                        in.putExtra("Register Result", true);
                         FaceRegisterActivityML.this.setResult(Attendance.REQUEST_CODE_REGISTER_USER, in);
                         finish();
                     }
@@ -706,18 +705,18 @@ public final class FaceRegisterActivityML
                     Log.e("LivePreviewActivity", "getFaceCropResult : " + clockInType);
                     try {
                         // Stops the camera first so no more frames or automatic crops arrive while
-                        // the result is handled. Any exception here or in a branch is swallowed.
+                        // the result is handled. Any exception here or in a branch is shown to the
+                        // user and ends the activity.
                         cameraSourceML.stop();
-                        // Path 0: the crop is written to the "vkclock" media file, ignoring write
+                        // Path 0: the crop is written to the "vkclock" media file, logging write
                         // errors, and then compared against the registered face.
                         if (clockInType == 0) {
                             File mediaStorageDir = Utility.getMediaFile(FaceRegisterActivityML.this, "vkclock");
-                            try {
-                                FileOutputStream fos = new FileOutputStream(mediaStorageDir.getPath());
+                            try (FileOutputStream fos = new FileOutputStream(mediaStorageDir.getPath())) {
                                 fos.write(buffer);
                                 fos.flush();
-                                fos.close();
-                            } catch (IOException ignored) {
+                            } catch (IOException e) {
+                                Log.e(TAG, "Unable to save captured face", e);
                             }
                             faceHandle(buffer);
                         } else if (clockInType == 2) {
@@ -729,10 +728,10 @@ public final class FaceRegisterActivityML
                             // isValid, which is false unless faceHandle ran earlier in this
                             // activity.
                             File mediaStorageDir = Utility.getMediaFile(FaceRegisterActivityML.this, "registerFolder");
-                            FileOutputStream fos = new FileOutputStream(mediaStorageDir.getPath());
-                            fos.write(buffer);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(mediaStorageDir.getPath())) {
+                                fos.write(buffer);
+                                fos.flush();
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -749,10 +748,10 @@ public final class FaceRegisterActivityML
                             // no comparison is made, and true is returned under
                             // REQUEST_CODE_CLOCKIN_USER.
                             File mediaStorageDir = Utility.getMediaFile(FaceRegisterActivityML.this, "vkclock");
-                            FileOutputStream fos = new FileOutputStream(mediaStorageDir.getPath());
-                            fos.write(buffer);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(mediaStorageDir.getPath())) {
+                                fos.write(buffer);
+                                fos.flush();
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -767,6 +766,14 @@ public final class FaceRegisterActivityML
                         }
 
                     } catch (Exception ex) {
+                        Log.e(TAG, "Unable to handle captured face", ex);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(FaceRegisterActivityML.this, "Unable to save captured face", Toast.LENGTH_LONG).show();
+                                finish();
+                            }
+                        });
                     }
                 }
 
@@ -829,6 +836,8 @@ public final class FaceRegisterActivityML
                                 hideLoading();
                                 dialog.dismiss();
                                 cameraRelativeLayout.setVisibility(View.VISIBLE);
+                                preview.setVisibility(View.VISIBLE);
+                                preview.setClickable(true);
                                 // The camera was stopped in onTransform, so the source must be
                                 // rebuilt and restarted; the automatic-capture counters resume
                                 // from their current values.

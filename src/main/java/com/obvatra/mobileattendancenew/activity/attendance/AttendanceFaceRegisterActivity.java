@@ -938,7 +938,8 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
 
     /**
      * Downloads the employee image for the stored user id; when that finishes it shows the
-     * registration message and finishes with the download's status as "Register Result".
+     * registration message and finishes with "Register Result" true, as the server has already
+     * registered the face, whatever the download's status.
      */
     public void downloadFaceTemplates(final String result) {
         Fetch.AttendanceUserProfile attendanceUserProfileFetch = new Fetch.AttendanceUserProfile(new OnCompleteListener() {
@@ -948,7 +949,7 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                     @Override
                     public void AlertOnClickSuccess(Boolean value) {
                         Intent returnIntent = new Intent();
-                        returnIntent.putExtra("Register Result", status);
+                        returnIntent.putExtra("Register Result", true);
                         setResult(Attendance.REQUEST_CODE_REGISTER_USER, returnIntent);
                         finish();
                     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obvatra.mobileattendancenew.FaceCamera;
@@ -68,6 +69,19 @@ public class FaceRegisterActivityMLTest {
         assertTrue(FaceCamera.runUntil(verify::isFinishing));
         assertEquals(Attendance.REQUEST_CODE_CLOCKIN_USER, shadowOf(verify).getResultCode());
         assertTrue(shadowOf(verify).getResultIntent().getBooleanExtra("Clockin Result", false));
+    }
+
+    @Test
+    public void reCaptureShowsTheCameraAgain() throws Exception {
+        FaceCamera.seesFace(SKIN);
+        FaceRegisterActivityML register = open(2);
+        View preview = register.findViewById(R.id.preview);
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(FaceCamera.runUntil(() -> preview.performClick() && ShadowDialog.getLatestDialog() != last));
+        nextDialog(androidx.appcompat.app.AlertDialog.class, last).findViewById(android.R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.isShown());
+        assertTrue(preview.isClickable());
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import server.Endpoints;
 import server.HrServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,16 @@ public class AttendanceFaceRegisterActivityTest {
     private void register() throws Exception {
         FaceCamera.seesFace(SKIN);
         FaceCamera.register(open(2, 0), R.id.layoutCameraPreview);
+    }
+
+    @Test
+    public void aRegistrationStandsWhenTheRegisteredFaceCannotBeDownloaded() throws Exception {
+        server.route("GetEmployeeFaceImage", (req, headers, store) -> Endpoints.result(false, "No face registered"));
+        FaceCamera.seesFace(SKIN);
+        AttendanceFaceRegisterActivity a = open(2, 0);
+        FaceCamera.register(a, R.id.layoutCameraPreview);
+        assertEquals(Attendance.REQUEST_CODE_REGISTER_USER, shadowOf(a).getResultCode());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("Register Result", false));
     }
 
     @Test
