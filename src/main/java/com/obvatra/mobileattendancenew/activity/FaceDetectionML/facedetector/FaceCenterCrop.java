@@ -37,8 +37,16 @@ public class FaceCenterCrop {
         }
         Rect face = faces.get(0).getBoundingBox();
         int side = Math.max(face.width(), face.height()) * scale;
-        int w = Math.min(frame.getWidth(), width >= height ? side : side * width / height);
-        int h = Math.min(frame.getHeight(), height >= width ? side : side * height / width);
+        int w = width >= height ? side : side * width / height;
+        int h = height >= width ? side : side * height / width;
+        if (w > frame.getWidth()) {
+            h = (int) ((long) h * frame.getWidth() / w);
+            w = frame.getWidth();
+        }
+        if (h > frame.getHeight()) {
+            w = (int) ((long) w * frame.getHeight() / h);
+            h = frame.getHeight();
+        }
         int x = Math.max(0, Math.min(frame.getWidth() - w, face.centerX() - w / 2));
         int y = Math.max(0, Math.min(frame.getHeight() - h, face.centerY() - h / 2));
         Bitmap cropped = Bitmap.createScaledBitmap(Bitmap.createBitmap(frame, x, y, w, h), width, height, true);
