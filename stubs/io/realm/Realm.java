@@ -67,6 +67,15 @@ public final class Realm implements Closeable {
         write(object, true);
     }
 
+    /** An unmanaged copy of a stored object (and of the RealmObjects it references), usable after close. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        checkOpen();
+        synchronized (STORE) {
+            return (E) copyOut(object, new IdentityHashMap<>());
+        }
+    }
+
     public void delete(Class<? extends RealmObject> clazz) {
         checkInTransaction();
         synchronized (STORE) {
@@ -248,6 +257,29 @@ public final class Realm implements Closeable {
         }
         if (isNew) {
             table.add(out);
+        }
+        return out;
+    }
+
+    private static Object copyOut(Object src, Map<Object, Object> done) {
+        Object out = done.get(src);
+        if (out != null) {
+            return out;
+        }
+        out = newInstance(src.getClass());
+        done.put(src, out);
+        for (Field f : fields(src.getClass())) {
+            Object value = read(f, src);
+            if (value instanceof RealmObject) {
+                value = copyOut(value, done);
+            } else if (value instanceof RealmList) {
+                RealmList<Object> copy = new RealmList<>();
+                for (Object item : (RealmList<?>) value) {
+                    copy.add(item instanceof RealmObject ? copyOut(item, done) : item);
+                }
+                value = copy;
+            }
+            write(f, out, value);
         }
         return out;
     }

@@ -136,7 +136,7 @@ public class UpgradedAppDashBoardPresenter {
     public void syncAttendance(Context context) {
         ArrayList<ClockRequest> unsent = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
-        for (ClockRequest clock : realm.where(ClockRequest.class).findAll()) if (!clock.synced) unsent.add(clock);
+        for (ClockRequest clock : realm.where(ClockRequest.class).findAll()) if (!clock.synced) unsent.add(realm.copyFromRealm(clock));
         realm.close();
         if (!unsent.isEmpty()) new AttendanceHandler(context, (result, isSuccess) -> {}).execute(unsent);
     }
