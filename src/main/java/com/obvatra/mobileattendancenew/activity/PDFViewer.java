@@ -711,6 +711,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    removeProgressBar();
                     throw new IOException("Unexpected code " + response);
                 }
                 if (!isFinishing() && !isDestroyed()) {
@@ -1050,6 +1051,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
             public void onResponse(Call call, final Response response) throws IOException {
 
                 if (!response.isSuccessful()) {
+                    removeProgressBar();
                     throw new IOException("Unexpected code " + response);
                 }
                 PDFViewer.this.runOnUiThread(new Runnable() {
@@ -1594,7 +1596,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
             @Override
             public void onFailure(Call call, IOException e) {
                 removeProgressBar();
-                Toast.makeText(PDFViewer.this, "Document downloaded failed!", Toast.LENGTH_SHORT).show();
+                showMessage("Document downloaded failed!");
             }
 
             @Override
@@ -1610,10 +1612,11 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                         String fileNameNew = System.currentTimeMillis() + "_" + fileName;
                         try {
                             File file = resolveInDirectory(directoryDown, fileNameNew);
-                            FileOutputStream output = new FileOutputStream(file);
                             byte[] byt = response.body().bytes();
                             if (byt != null) {
-                                output.write(byt);
+                                try (FileOutputStream output = new FileOutputStream(file)) {
+                                    output.write(byt);
+                                }
                                 showMessage("Document saved successfully!");
                             } else {
                                 showMessage("Document downloaded failed!");
@@ -2420,9 +2423,13 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                             return true;
                         }
 
-                        if (!url.equalsIgnoreCase(url)) {
+                        if (!url.equalsIgnoreCase(view.getUrl())) {
                             Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(target);
+                            try {
+                                startActivity(target);
+                            } catch (ActivityNotFoundException e) {
+                                // No installed app handles this link; ignore the tap.
+                            }
                             view.reload();
                         }
                         return true;
@@ -2632,12 +2639,14 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                removeProgressBar();
+                showMessage(getString(R.string.text_connection_problem));
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    removeProgressBar();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -2678,7 +2687,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                                                 else sharePDFFile();
                                             }
                                         } catch (IOException e) {
-                                            throw new RuntimeException(e);
+                                            Toast.makeText(PDFViewer.this, "Failed to load PDF document.", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
@@ -2877,21 +2886,21 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
 
-                OutputStream outputStream = new FileOutputStream(pdfFile);
+                try (OutputStream outputStream = new FileOutputStream(pdfFile);
+                     InputStream inputStream = finalInputStream) {
 
-                byte[] buffer = new byte[4096];
-                int bytesRead;
+                    byte[] buffer = new byte[4096];
+                    int bytesRead;
 
-                while ((bytesRead = finalInputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
                 }
-
-                finalInputStream.close();
-                outputStream.close();
 
                 // calling the above printing function
                 printPdfDocument(pdfFile.getPath());
             } catch (IOException e) {
+                Toast.makeText(PDFViewer.this, "Failed to load PDF document.", Toast.LENGTH_SHORT).show();
             }
         }
     }

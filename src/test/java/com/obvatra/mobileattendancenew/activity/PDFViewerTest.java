@@ -204,6 +204,15 @@ public class PDFViewerTest {
     }
 
     @Test
+    public void reportsAFailedEmployeeDocumentDownload() {
+        PDFViewer viewer = open(15, "Employment_Contract.pdf", "AttachmentName", "Employment contract", "employeeCode", "E0001");
+        loadedPages(viewer);
+        server.stop();
+        viewer.findViewById(R.id.img_download).performClick();
+        assertTrue(SignedInDevice.await(() -> "Document downloaded failed!".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void downloadsTheIndianTaxProofFromTheBlobStore() {
         String url = "https://obvatrain.blob.core.windows.net/itproofs/E0001/";
         assertEquals(2, loadedPages(open(16, "rent_receipt.pdf", "attachment_it_url", url + "rent_receipt.pdf")));
