@@ -401,8 +401,7 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                 return;
             }
 
-            try {
-                FileOutputStream fos = new FileOutputStream(pictureFile);
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                 if (pictureFile != null) {
                     if (pictureFile.exists()) {
                         // BitmapFactory ignores EXIF orientation, so the rotation is read from the
@@ -430,8 +429,7 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                                     // The crop is also saved to the "vkclock" media file; a write
                                     // failure is ignored and matching still goes ahead.
                                     File faceVerification = Utility.getMediaFile(AttendanceFaceRegisterActivity.this, "vkclock");
-                                    try {
-                                        FileOutputStream outputStream = new FileOutputStream(faceVerification.getPath());
+                                    try (FileOutputStream outputStream = new FileOutputStream(faceVerification.getPath())) {
                                         outputStream.write(tempData);
                                         outputStream.flush();
                                         outputStream.close();
@@ -457,14 +455,12 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                                 public void run() {
 
                                     File newFile = Utility.getMediaFile(AttendanceFaceRegisterActivity.this, "registerFolder");
-                                    try {
+                                    try (FileOutputStream outputStream = new FileOutputStream(newFile.getPath())) {
                                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                         tempBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
                                         byte[] data = baos.toByteArray();
-                                        FileOutputStream outputStream = new FileOutputStream(newFile.getPath());
                                         outputStream.write(data);
                                         outputStream.flush();
-                                        outputStream.close();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -478,6 +474,16 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                                             }
                                         });
                                     } catch (IOException ex) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (mCameraSource != null) {
+                                                    mCameraSource.release();
+                                                }
+                                                createCameraSource();
+                                                startCameraSource();
+                                            }
+                                        });
                                     }
                                 }
                             }).start();
@@ -502,9 +508,11 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                                                 // image is compressed instead.
                                                 if (x > 0 && (x + (int) thisFace.getWidth()) < tempBitmap.getWidth()) {
                                                     // The crop starts 50 px above the detected top, but
-                                                    // not above the image. For example, a face at y=300
-                                                    // with height 400 keeps rows 250 to 649.
-                                                    Bitmap bitmap = Bitmap.createBitmap(tempBitmap, x, Math.max(0, (int) thisFace.getPosition().y - 50), (int) thisFace.getWidth(), (int) thisFace.getHeight());
+                                                    // not above the image, and ends at the image's
+                                                    // bottom at the latest. For example, a face at
+                                                    // y=300 with height 400 keeps rows 250 to 649.
+                                                    int y = Math.max(0, (int) thisFace.getPosition().y - 50);
+                                                    Bitmap bitmap = Bitmap.createBitmap(tempBitmap, x, y, (int) thisFace.getWidth(), Math.min((int) thisFace.getHeight(), tempBitmap.getHeight() - y));
                                                     data = getByteArrayFromBitMap(bitmap);
                                                 } else {
                                                     data = getByteArrayFromBitMap(tempBitmap);
@@ -522,10 +530,10 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                                         // The detector is released before the write, so another
                                         // crop needs a rebuilt detector.
                                         getDetector(AttendanceFaceRegisterActivity.this).release();
-                                        FileOutputStream outputStream = new FileOutputStream(faceVerification.getPath());
-                                        outputStream.write(data);
-                                        outputStream.flush();
-                                        outputStream.close();
+                                        try (FileOutputStream outputStream = new FileOutputStream(faceVerification.getPath())) {
+                                            outputStream.write(data);
+                                            outputStream.flush();
+                                        }
                                         // The full-size capture is deleted once the cropped copy
                                         // exists; only the crop is kept.
                                         Utility.deleteFace(pictureFile, AttendanceFaceRegisterActivity.this);
@@ -540,6 +548,16 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                                             }
                                         });
                                     } catch (IOException ex) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Intent returnIntent = new Intent();
+                                                returnIntent.putExtra("Clockin Result", false);
+                                                setResult(Attendance.REQUEST_CODE_CLOCKIN_USER, returnIntent);
+                                                finish();
+                                                overridePendingTransition(0, 0);
+                                            }
+                                        });
                                     }
                                 }
                             }).start();
@@ -628,7 +646,8 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                     // The crop is taken only when the face's left edge is above 0 and its right
                     // edge is inside the width; otherwise the full frame is sent.
                     if (x > 0 && (x + (int) thisFace.getWidth()) < tempBitmap.getWidth()) {
-                        Bitmap bitmap = Bitmap.createBitmap(tempBitmap, x, (int) thisFace.getPosition().y, (int) thisFace.getWidth(), (int) thisFace.getHeight());
+                        int y = Math.max(0, (int) thisFace.getPosition().y);
+                        Bitmap bitmap = Bitmap.createBitmap(tempBitmap, x, y, (int) thisFace.getWidth(), Math.min((int) thisFace.getPosition().y + (int) thisFace.getHeight(), tempBitmap.getHeight()) - y);
                         data = getByteArrayFromBitMap(bitmap);
                     } else {
                         data = getByteArrayFromBitMap(tempBitmap);
@@ -723,6 +742,10 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
         changeAppLanguages(SharedPreferences.getString(this, getString(R.string.sp_app), getString(R.string.sp_current_language)));
         // Builds a new detector and source on each resume, because the previous detector may have
         // been released during a capture.
+        if (mCameraSource != null) {
+            mCameraSource.release();
+            mCameraSource = null;
+        }
         createCameraSource();
         startCameraSource();
         // With the camera permission granted, this releases and rebuilds the source once more with
@@ -863,6 +886,9 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
                                 findViewById(R.id.layoutCameraPreview).setVisibility(View.VISIBLE);
                                 // Re-Capture rebuilds the camera, which mPicture stopped before
                                 // this dialog opened.
+                                if (mCameraSource != null) {
+                                    mCameraSource.release();
+                                }
                                 recreateCameraSource(AttendanceFaceRegisterActivity.this);
                                 startCameraPreview(AttendanceFaceRegisterActivity.this);
                             }
