@@ -576,12 +576,13 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
             if (pictureFile == null) {
                 return;
             }
-            // Any failure in this block is only logged; if it happens before the release step, the
-            // preview stays on screen and the camera stays open.
+            // Any failure in this block is only logged; the finally step then closes the stream,
+            // clears the preview and releases the camera.
+            FileOutputStream fos = null;
             try {
                 // Opening the stream creates the file, so the exists check below passes whenever
                 // the file could be opened.
-                FileOutputStream fos = new FileOutputStream(pictureFile);
+                fos = new FileOutputStream(pictureFile);
                 // The decode, save and camera release below run once the file exists; the URI is
                 // then replaced by a file URI for the saved capture.
                 if (pictureFile != null && pictureFile.exists()) {
@@ -615,6 +616,15 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
                 Log.e(TAG, e.getMessage());
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        Log.e(TAG, e.getMessage());
+                    }
+                }
+                releaseCamera();
             }
             // Re-enables the preview tap after any outcome that reaches this line, success or
             // caught failure.
@@ -664,7 +674,10 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
         try {
             InputStream in = getContentResolver().openInputStream(mCurrentPhotoUri);
             BitmapFactory.decodeStream(in, null, options);
-        } catch (FileNotFoundException fe) {
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException fe) {
         }
 
         int photoW = options.outWidth;
@@ -682,14 +695,25 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
             // A second stream is opened because the bounds pass has consumed the first.
             InputStream in2 = getContentResolver().openInputStream(mCurrentPhotoUri);
             bitmapAttachment = BitmapFactory.decodeStream(in2, null, options);
+            if (in2 != null) {
+                in2.close();
+            }
             // From Android N, EXIF is read from a fresh stream through ExifCompat, as decodeStream
             // has consumed in2. Before that, ExifInterface needs a file path, so a null or empty
             // mCurrentPhotoPath means no rotation step.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ApiCompat.check();
-                exif = ExifCompat.fromStream(getContentResolver().openInputStream(mCurrentPhotoUri));
+                InputStream in3 = getContentResolver().openInputStream(mCurrentPhotoUri);
+                exif = ExifCompat.fromStream(in3);
+                if (in3 != null) {
+                    in3.close();
+                }
             } else if (mCurrentPhotoPath != null && !mCurrentPhotoPath.isEmpty()) {
-                exif = new ExifInterface(mCurrentPhotoPath);
+                try {
+                    exif = new ExifInterface(mCurrentPhotoPath);
+                } catch (IOException e) {
+                    Log.e(TAG, e.getMessage());
+                }
             }
             if (exif != null) {
                 // Only the three plain rotations are corrected; mirrored or unknown values, and
@@ -707,9 +731,11 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
                         bitmapAttachment = rotateImage(bitmapAttachment, 270);
                         break;
                 }
-                // The bitmap is handed on only inside this block, so it reaches
-                // populateRecyclerView only when an ExifInterface was obtained; read errors are
-                // swallowed and produce no attachment.
+                // The bitmap is handed on here after rotation, or unrotated in the else branch
+                // when no ExifInterface was obtained; other read errors are swallowed and produce
+                // no attachment.
+                populateRecyclerView(bitmapAttachment);
+            } else {
                 populateRecyclerView(bitmapAttachment);
             }
         } catch (FileNotFoundException e) {
@@ -730,6 +756,17 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
                 matrix, true);
     }
 
+    private void releaseCamera() {
+        if (mCamera != null) {
+            FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+            preview.removeAllViews();
+            findViewById(R.id.layoutCameraPreview).setVisibility(View.GONE);
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+    }
+
     @Override
     public void onStart() {
         // The language is also applied at start, stop and destroy, so the process-wide default
@@ -742,6 +779,7 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releaseCamera();
         String languageString = SharedPreferences.getString(this, getString(R.string.sp_app), getString(R.string.sp_current_language));
         changeAppLanguages(languageString);
     }

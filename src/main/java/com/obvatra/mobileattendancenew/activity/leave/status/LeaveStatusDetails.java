@@ -970,11 +970,9 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
                 return;
             }
 
-            FileOutputStream fos;
-            try {
-                // Opening the stream creates the file, so the exists check below passes once this
-                // succeeds.
-                fos = new FileOutputStream(pictureFile);
+            // Opening the stream creates the file, so the exists check below passes once this
+            // succeeds.
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                 //decode bitmap from byte data
                 if (pictureFile != null) {
                     if (pictureFile.exists()) {
@@ -1003,8 +1001,6 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
                         }
                     }
                 }
-
-                fos.close();
             } catch (FileNotFoundException e) {
                 Log.e(TAG, e.getMessage());
             } catch (IOException e) {
