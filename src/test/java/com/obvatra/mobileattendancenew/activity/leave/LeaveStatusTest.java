@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.realm.Realm;
@@ -230,6 +231,16 @@ public class LeaveStatusTest {
         ImageView shown = viewer.findViewById(R.id.imageViewAttachment);
         assertTrue(SignedInDevice.await(() -> shown.getDrawable() != null));
         assertEquals(4, shown.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void asksForTheCameraTooWhenAnAttachmentNeedsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        LeaveStatusDetails details = open(0);
+        row(details, 0).findViewById(R.id.textViewAttachmentName).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Arrays.asList(shadowOf(details).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
     }
 
     /** The leave list, as the dashboard opens it, once its load has kept the leaves and reasons; then the details of the given row. */

@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
@@ -455,10 +456,10 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
         alertBuilder.setPositiveButton("OK", (dialog, which) -> {
             if (Build.VERSION.SDK_INT >= 33) {
                 ActivityCompat.requestPermissions(LeaveStatusDetails.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, MY_PERMISSIONS_REQUEST_LOCATION);
+                        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_LOCATION);
 
             } else {
-                ActivityCompat.requestPermissions(LeaveStatusDetails.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,}, MY_PERMISSIONS_REQUEST_LOCATION);
+                ActivityCompat.requestPermissions(LeaveStatusDetails.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_LOCATION);
 
             }
         });
@@ -756,6 +757,14 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
         return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
+    private void closeQuietly(InputStream stream) {
+        if (stream == null) return;
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /**
      * Decodes the gallery image in two passes: first bounds only, then a downsampled decode. It
      * then turns the result upright from its EXIF orientation and hands it to the preview step.
@@ -772,6 +781,7 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
         try {
             is = getContentResolver().openInputStream(mCurrentPhotoUri);
             BitmapFactory.decodeStream(is, null, bmOptions);
+            closeQuietly(is);
         } catch (FileNotFoundException ex) {
         }
 
@@ -787,6 +797,7 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
         try {
             is = getContentResolver().openInputStream(mCurrentPhotoUri);
             bitmapAttachment = BitmapFactory.decodeStream(is, null, bmOptions);
+            closeQuietly(is);
         } catch (FileNotFoundException ex) {
             return;
         }
@@ -797,7 +808,12 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
             // freshly opened stream.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The decode stream is already consumed, so the EXIF data is read from a fresh stream
-                exifObject = new ExifInterface(getContentResolver().openInputStream(mCurrentPhotoUri));
+                is = getContentResolver().openInputStream(mCurrentPhotoUri);
+                try {
+                    exifObject = new ExifInterface(is);
+                } finally {
+                    closeQuietly(is);
+                }
             } else if (mCurrentPhotoPath != null) {
                 exifObject = new ExifInterface(mCurrentPhotoPath);
             }
@@ -870,15 +886,14 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
                     attachmentRequest.idn = idnLeave;
                     if (Utility.getCountryType(this) == 1)
                         attachmentRequest.compID = Utility.getCompanyID(this);
-                    // The file name suffix and base64 payload come from the first entry of the
-                    // picker model list, so that list must hold at least one entry.
-                    attachmentRequest.fileNameC = attachmentRequest.empCodeC + "_" + ((FilePickerModel)(filePickerReUploadView.getFilePickerModel().get(0))).getImageFileType();
+                    // The photo is sent as JPEG, so the file name suffix is jpg.
+                    attachmentRequest.fileNameC = attachmentRequest.empCodeC + "_jpg";
                     String currentLanguage = SharedPreferences.getString(this, getString(R.string.sp_app), getString(R.string.sp_current_language));
                     attachmentRequest.language = Post.getLanguage(currentLanguage);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     bitmapAttachment.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
-                    attachmentRequest.fileAttachBase64 = ((FilePickerModel)(filePickerReUploadView.getFilePickerModel().get(0))).getImageBase64();
+                    attachmentRequest.fileAttachBase64 = Base64.encodeToString(byteArray, Base64.NO_WRAP);
                     attachmentRequest.blnUpload = true;
 
                     // On a response this path shows the outcome and restores the content views; it
@@ -1026,6 +1041,16 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
     public void onPause() {
         super.onPause();
         Utility.hideProgressDialog(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+        super.onDestroy();
     }
 
     /**
