@@ -197,7 +197,7 @@ class LeaveStatusTransaction implements Realm.Transaction {
                         this.leaveStatusDetails.findViewById(R.id.layoutAttachment).setVisibility(8);
                     }
                 } else {
-                    this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setVisibility(8);
+                    this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setVisibility(0);
                     this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setOnClickListener(new RemarksRedirectListener(this.leaveStatusDetails));
                     this.leaveStatusDetails.findViewById(R.id.textViewRemarks).setOnClickListener(new RemarksEditClickListener(this.leaveStatusDetails));
                 }
