@@ -6,7 +6,7 @@
  * before getData, because every populate method clears and refills the four shared dataArrayList
  * fields that the adapters were built on. Print and share end in takeScreenshot, which draws the
  * visible content view into a bitmap and hands it to the platform print services or to
- * PDFAsyncTask. When a load finishes with the spinner hidden and the payslip was not yet viewed,
+ * PDFAsyncTask. When a load succeeds with the spinner hidden and the payslip was not yet viewed,
  * acknowledgeButton is called, and the saved app language is reapplied at every lifecycle step.
  */
 package com.obvatra.mobileattendancenew.activity.payslip;
@@ -253,7 +253,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
     int MY_PERMISSIONS_REQUEST = 1990;
     /**
      * Taken from the isViewedPayslip extra; when false, each load callback in getData calls
-     * acknowledgeButton once the spinner is hidden.
+     * acknowledgeButton once the payslip is shown and the spinner is hidden.
      */
     boolean isViewed;
     //aus
@@ -1298,7 +1298,8 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
      * Shows the spinner, re-reads countryType and starts one of three fetches. Types 4, 5 and 6
      * have their own requests; every other value uses fetchPayslipDetails, whose callback chooses
      * between a PDF stream and native rendering. Each callback ends with the acknowledgement
-     * check, which fires only when the spinner is hidden and the payslip was not already viewed.
+     * check, which fires only when the payslip loaded, the spinner is hidden and the payslip was
+     * not already viewed.
      */
     public void getData() {
         companyLogo.setVisibility(View.GONE);
@@ -1454,7 +1455,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
                             AlertHandler.showAlertDialog(error, PayslipDetailActivity.this);
                         }
                     }
-                    if (!isViewed && progressBar.getVisibility() == View.GONE)
+                    if (status && data != null && !isViewed && progressBar.getVisibility() == View.GONE)
                         acknowledgeButton();
                 }
             });
@@ -1551,7 +1552,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
                             payslipWebview.setVisibility(View.GONE);
                             findViewById(R.id.payslip_errmsg).setVisibility(View.VISIBLE);
                         }
-                        if (!isViewed && progressBar.getVisibility() == View.GONE) {
+                        if (success && error != null && !error.isEmpty() && !isViewed && progressBar.getVisibility() == View.GONE) {
                             acknowledgeButton();
                         }
                     }
@@ -1588,7 +1589,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
                             noDataTextView.setVisibility(View.VISIBLE);
                             AlertHandler.showAlertDialog(error, PayslipDetailActivity.this);
                         }
-                        if (!isViewed && progressBar.getVisibility() == View.GONE)
+                        if (status && ausResponse != null && !isViewed && progressBar.getVisibility() == View.GONE)
                             acknowledgeButton();
                     }
                 });
@@ -2046,7 +2047,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
             messageText.setVisibility(View.VISIBLE);
             messageText.setText(getString(R.string.text_message));
             messageTextView.setText(message.isEmpty() ? "-".concat(message) : message);
-            if ((data.messageInfo.get(0) == null || data.messageInfo.get(0).message1.isEmpty()) && data.messageInfo.get(0).message2.isEmpty()) {
+            if (data.messageInfo.get(0) == null || ((data.messageInfo.get(0).message1 == null || data.messageInfo.get(0).message1.isEmpty()) && (data.messageInfo.get(0).message2 == null || data.messageInfo.get(0).message2.isEmpty()))) {
                 footerlayout.setVisibility(View.GONE);
             } else {
                 footerlayout.setVisibility(View.VISIBLE);
