@@ -38,7 +38,7 @@ public class PayslipMainActivity extends BaseActivity {
         ListView listView = findViewById(R.id.payslip_list_view);
         ApiHandler.fetchPayslipList(this, (response, error) -> {
             if (response != null && response.payslips != null) store(response.payslips);
-            if (response == null || !response.status || response.payslips.isEmpty()) {
+            if (response == null || !response.status || response.payslips == null || response.payslips.isEmpty()) {
                 message.setText(response == null ? error : response.payslips == null ? response.message : getString(R.string.no_data_payslip));
                 message.setVisibility(View.VISIBLE);
                 return;
