@@ -195,7 +195,7 @@ public class ChildrenDetailActivity extends AppCompatActivity {
      */
     public void populateData() {
         employeeDetailResponse = (EmployeeDetailResponse) JsonAndRegexUtils.fromJson(SharedPreferences.getString(ChildrenDetailActivity.this, getString(R.string.sp_app), getString(R.string.sp_employee_details)), EmployeeDetailResponse.class);
-        if (employeeDetailResponse != null) {
+        if (employeeDetailResponse != null && genderList != null && citizenList != null) {
             for (int i = 0; i < genderList.size(); i++) {
                 if (genderList.get(i).equals(children.getGender()))
                     genderSpinner.setSelection(i);
@@ -348,10 +348,10 @@ public class ChildrenDetailActivity extends AppCompatActivity {
         } else if (JsonAndRegexUtils.textLength(dobEditText) == 0) {
             alertMessage = getString(R.string.alert_child_dob);
             isFormValid = false;
-        } else if (gender.equalsIgnoreCase(getString(R.string.select_gender))) {
+        } else if (gender == null || gender.equalsIgnoreCase(getString(R.string.select_gender))) {
             alertMessage = getString(R.string.alert_child_gender);
             isFormValid = false;
-        } else if (citizenship.equalsIgnoreCase(getString(R.string.select_citizen))) {
+        } else if (citizenship == null || citizenship.equalsIgnoreCase(getString(R.string.select_citizen))) {
             // The alert wording follows Utility.getCountryType, and an unlisted type uses the
             // alertchild_indian_citizen string.
             switch (Utility.getCountryType(this)) {
@@ -493,6 +493,7 @@ public class ChildrenDetailActivity extends AppCompatActivity {
             } else {
                 children.setBirthCert(birthCertEditText.getText().toString());
             }
+            employeeDetailResponse = (EmployeeDetailResponse) JsonAndRegexUtils.fromJson(SharedPreferences.getString(ChildrenDetailActivity.this, getString(R.string.sp_app), getString(R.string.sp_employee_details)), EmployeeDetailResponse.class);
             if (employeeDetailResponse != null && employeeDetailResponse.childrenDetail != null) {
                 // The child that Children.highestIdnValue ranks greatest supplies the base id. For
                 // example, if it ranks the child with id 5 highest, the new child gets 6, and an
