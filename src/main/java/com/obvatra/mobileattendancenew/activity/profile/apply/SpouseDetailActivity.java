@@ -392,6 +392,9 @@ public class SpouseDetailActivity extends AppCompatActivity {
 
         // When spouseDetail is null nothing is copied, yet true is still returned, so the caller
         // goes on to send the object unchanged.
+        if (employeeDetailResponse == null) {
+            return false;
+        }
         SpouseDetail spouseDetail = employeeDetailResponse.spouseDetail;
 
         if(spouseDetail != null) {
