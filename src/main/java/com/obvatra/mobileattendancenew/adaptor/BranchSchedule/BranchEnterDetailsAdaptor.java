@@ -234,6 +234,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
         // Refreshes rows after the appends; a second refresh follows once removal and sorting have
         // reordered the list.
         notifyDataSetChanged();
+        List<Employee> before = new ArrayList<>(employees);
         // Keeps only the last index that lacks a code or name, so at most one such entry is
         // removed per call.
         int removeItem = -1;
@@ -247,22 +248,86 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
             employees.remove(removeItem);
         }
         // Sorting reorders employees only; allEmployees keeps insertion order, and the
-        // position-keyed maps are not remapped.
+        // position-keyed maps are remapped so they follow their employees.
         if (employees.size() > 0) {
             EmployeeComparator employeeComparator = new EmployeeComparator();
             Collections.sort(employees,employeeComparator);
         }
+        remapPositions(before);
         notifyDataSetChanged();
     }
 
     /**
-     * Appends to both lists and notifies an insert at each list's last index.
+     * Appends to both lists and notifies an insert at the shown list's last index.
      */
     public void add(Employee mc) {
         employees.add(mc);
         allEmployees.add(mc);
-        notifyItemInserted(allEmployees.size()-1);
         notifyItemInserted(employees.size() - 1);
+    }
+
+    /**
+     * Moves every per-row entry to the position its employee has now; entries of an employee no
+     * longer in the list are dropped.
+     */
+    private void remapPositions(List<Employee> before) {
+        int[] newPos = new int[before.size()];
+        for (int i = 0; i < before.size(); i++) {
+            newPos[i] = -1;
+            for (int j = 0; j < employees.size(); j++) {
+                if (employees.get(j) == before.get(i)) {
+                    newPos[i] = j;
+                }
+            }
+        }
+        remapKeys(selectedBranchCodes, newPos);
+        remapKeys(selectedShiftCodes, newPos);
+        remapKeys(selectedReasonCodes, newPos);
+        remapKeys(selectedBranchNames, newPos);
+        remapKeys(savedBranchCode, newPos);
+        remapKeys(savedReasonCode, newPos);
+        remapKeys(savedShiftCode, newPos);
+        remapKeys(savedEmployeeCode, newPos);
+        remapKeys(branchRebindFlag, newPos);
+        remapKeys(shiftRebindFlag, newPos);
+        remapKeys(reasonRebindFlag, newPos);
+        remapKeys(branchTouched, newPos);
+        remapKeys(shiftTouched, newPos);
+        remapKeys(reasonTouched, newPos);
+        remapKeys(branchIndex, newPos);
+        remapKeys(reasonIndex, newPos);
+        remapKeys(shiftIndex, newPos);
+        remapPositionMap(branchPosition, newPos);
+        remapPositionMap(reasonPosition, newPos);
+        remapPositionMap(shiftPosition, newPos);
+    }
+
+    private <T> void remapKeys(Map<Integer, T> map, int[] newPos) {
+        Map<Integer, T> copy = new HashMap<>(map);
+        map.clear();
+        for (Map.Entry<Integer, T> e : copy.entrySet()) {
+            int key = e.getKey();
+            if (key >= 0 && key < newPos.length) {
+                if (newPos[key] >= 0) {
+                    map.put(newPos[key], e.getValue());
+                }
+            } else {
+                map.put(key, e.getValue());
+            }
+        }
+    }
+
+    /**
+     * Same as remapKeys, and moves the values too, which are positions in these maps.
+     */
+    private void remapPositionMap(Map<Integer, Integer> map, int[] newPos) {
+        remapKeys(map, newPos);
+        for (Map.Entry<Integer, Integer> e : map.entrySet()) {
+            Integer v = e.getValue();
+            if (v != null && v >= 0 && v < newPos.length) {
+                e.setValue(newPos[v]);
+            }
+        }
     }
 
     @Override
@@ -614,7 +679,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onNothingSelected(AdapterView<?> adapterView) {
                     selectedBranchCodes.put(getAbsoluteAdapterPosition(),
-                            branchName);
+                            branchCode);
 
                 }
             });
@@ -776,7 +841,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onNothingSelected(AdapterView<?> adapterView) {
                     selectedReasonCodes.put(getAbsoluteAdapterPosition(),
-                            reasonName);
+                            employee.getReasonCode());
                 }
             });
 
@@ -923,7 +988,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
             }
 
             savedShiftCode.put(getAbsoluteAdapterPosition(),
-                    (String) shiftCodeData.get(idx));
+                    shiftCodeData.isEmpty() ? null : (String) shiftCodeData.get(idx));
 
             shiftRebindFlag.put(getAbsoluteAdapterPosition(),
                     true);
@@ -1076,7 +1141,7 @@ public class BranchEnterDetailsAdaptor extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onNothingSelected(AdapterView<?> adapterView) {
                     selectedShiftCodes.put(getAbsoluteAdapterPosition(),
-                            shiftName);
+                            employee.getShiftCode());
                 }
             });
 

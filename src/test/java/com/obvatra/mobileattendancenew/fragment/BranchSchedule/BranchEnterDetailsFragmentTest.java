@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obvatra.mobileattendancenew.R;
 import com.obvatra.mobileattendancenew.SignedInDevice;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.HrServer;
+import server.Store;
 import server.TimesheetBranchEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +139,54 @@ public class BranchEnterDetailsFragmentTest {
         ShadowDialog.getLatestDialog().cancel();
         assertTrue(await(() -> row(0) != null && "Evening".equals(row(0).shiftSpinner.getSelectedItem())));
         assertEquals("Relief", row(0).reasonSpinner.getSelectedItem());
+    }
+
+    @Test
+    public void savingARowWhoseBranchHasNoShiftsSendsNoShift() {
+        JsonObject tampines = new JsonObject();
+        tampines.addProperty("Branch_Code", "B03");
+        tampines.addProperty("Branch_Name", "Tampines");
+        tampines.add("Shift_List", new JsonArray());
+        server.store().list("scheduleBranches").add(tampines);
+        openOrchard();
+        await(() -> names().size() == 10);
+
+        row(0).branchSpinner.setSelection(3);
+        settle();
+        assertEquals("Tampines", row(0).branchSpinner.getSelectedItem());
+        row(0).saveButton.performClick();
+        assertTrue(await(() -> "Successfully Saved Aisyah Rahman--E1001".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = server.store().list("scheduleEntries").get(1).getAsJsonObject();
+        assertEquals("B03 ", saved.get("Branch_Code").getAsString() + " " + saved.get("Shift_Code").getAsString());
+    }
+
+    @Test
+    public void savedChoicesStayWithTheirEmployeeWhenANextPageSortsBeforeThem() {
+        openOrchard();
+        await(() -> names().size() == 10);
+        row(0).shiftSpinner.setSelection(2);
+        settle();
+        row(0).saveButton.performClick();
+        assertTrue(await(() -> "Successfully Saved Aisyah Rahman--E1001".equals(ShadowToast.getTextOfLatestToast())));
+
+        server.route("BranchSchedule/GetAllEmployee", (req, headers, store) -> {
+            JsonObject page = (JsonObject) TimesheetBranchEndpoints.getAllEmployee(req, headers, store);
+            if ("1".equals(Store.string(req, "index"))) {
+                JsonObject aaron = new JsonObject();
+                aaron.addProperty("Employee_Code", "E1000");
+                aaron.addProperty("Employee_Name", "Aaron Chua");
+                aaron.addProperty("Branch_Code", "B01");
+                page.getAsJsonArray("employees").add(aaron);
+            }
+            return page;
+        });
+        rows.scrollBy(0, 100000);
+        assertTrue(await(() -> names().size() == 13));
+        rows.scrollToPosition(0);
+        settle();
+        assertEquals("Aaron Chua Aisyah Rahman", names().get(0) + " " + names().get(1));
+        assertEquals("NONE", row(0).shiftSpinner.getSelectedItem());
+        assertEquals("Evening", row(1).shiftSpinner.getSelectedItem());
     }
 
     @Test
