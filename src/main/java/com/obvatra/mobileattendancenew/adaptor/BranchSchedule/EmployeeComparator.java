@@ -10,11 +10,14 @@ import java.util.Comparator;
 class EmployeeComparator implements Comparator<Employee> {
     @Override
     public int compare(Employee o1, Employee o2) {
-        // If either name is null, o1 is reported as smaller, whichever side is null.
+        // Null names are ordered before non-null names; two null names are equal.
         if (o1.getEmployeeName() != null && o2.getEmployeeName() != null)
             return (o1.getEmployeeName().compareToIgnoreCase(o2.getEmployeeName()));
 
-        else return -1;
+        else if (o1.getEmployeeName() == null)
+            return (o2.getEmployeeName() == null) ? 0 : -1;
+
+        else return 1;
     }
 
     public EmployeeComparator() {
