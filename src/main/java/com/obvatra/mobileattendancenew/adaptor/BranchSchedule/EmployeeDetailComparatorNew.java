@@ -11,11 +11,12 @@ import java.util.Comparator;
 class EmployeeDetailComparatorNew implements Comparator<Employee> {
     @Override
     public int compare(Employee o1, Employee o2) {
-        // With a null name on either side the result is -1, so o1 is put first.
+        // Employees with a null name are put before those with a name.
         if (o1.getEmployeeName() != null && o2.getEmployeeName() != null)
             return (o1.getEmployeeName().compareToIgnoreCase(o2.getEmployeeName()));
 
-        else return -1;
+        else if (o1.getEmployeeName() == null && o2.getEmployeeName() == null) return 0;
+        else return o1.getEmployeeName() == null ? -1 : 1;
     }
 
     public EmployeeDetailComparatorNew() {
