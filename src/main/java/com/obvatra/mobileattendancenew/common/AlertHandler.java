@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
 
 import com.obvatra.mobileattendancenew.R;
@@ -220,7 +221,7 @@ public class AlertHandler {
         });
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
         dialog.show();
 
     }
@@ -376,7 +377,8 @@ public class AlertHandler {
 
     /**
      * Dismiss listeners: clearing the flag here lets the next request of that kind show a dialog
-     * again. If a dialog is never dismissed, its flag stays set and later requests are ignored.
+     * again. If a dialog is never dismissed and its window is never removed, its flag stays set and
+     * later requests are ignored.
      */
     private static void softUpdateDismissed(DialogInterface dialogInterface) {
         isAlertDialogVisibleSoftUpdate = false;
@@ -388,6 +390,19 @@ public class AlertHandler {
 
     private static void authenticateDismissed(DialogInterface dialogInterface) {
         isAlertDialogVisibleSAuthenticate = false;
+    }
+
+    private static void clearWhenDetached(final Dialog dialog, final DialogInterface.OnDismissListener listener) {
+        dialog.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                listener.onDismiss(dialog);
+            }
+        });
     }
 
 
@@ -417,6 +432,7 @@ public class AlertHandler {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDismissListener(AlertHandler::softUpdateDismissed);
         dialog.show();
+        clearWhenDetached(dialog, AlertHandler::softUpdateDismissed);
         // The buttons exist only once the dialog is shown, so getButton and setAllCaps must come
         // after show(); this keeps the labels in the case they were given.
         Button btnPostivie = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -448,6 +464,7 @@ public class AlertHandler {
         // on any other dismissal path.
         dialog.setOnDismissListener(AlertHandler::forceUpdateDismissed);
         dialog.show();
+        clearWhenDetached(dialog, AlertHandler::forceUpdateDismissed);
 
 
     }
@@ -477,6 +494,7 @@ public class AlertHandler {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDismissListener(AlertHandler::authenticateDismissed);
         dialog.show();
+        clearWhenDetached(dialog, AlertHandler::authenticateDismissed);
 
     }
 
