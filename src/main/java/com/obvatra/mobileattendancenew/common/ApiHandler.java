@@ -217,12 +217,15 @@ public class ApiHandler {
             @Override
             public void onResponse(Call call, Response response) {
                 IncomeTaxAcknowledgeResponse result = null;
+                String error = "No reply";
                 try (Response r = response) {
                     result = gson.fromJson(r.body().string(), IncomeTaxAcknowledgeResponse.class);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    error = e.getMessage();
                 }
                 IncomeTaxAcknowledgeResponse ack = result;
-                main.post(() -> listener.onCompletedAck(ack != null && ack.blnStatus, response.code(), ack != null ? ack.strMessage : "No reply", ack));
+                String finalError = error;
+                main.post(() -> listener.onCompletedAck(ack != null && ack.blnStatus, response.code(), ack != null ? ack.strMessage : finalError, ack));
             }
         });
     }
