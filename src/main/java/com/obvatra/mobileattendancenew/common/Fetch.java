@@ -155,7 +155,10 @@ public class Fetch {
          */
         public void fetchLeaveGroups(Context context) {
             ApiHandler.<JsonObject>post(context, "GetLeaveGroups", ApiHandler.identity(context), JsonObject.class, (response, error) -> {
-                if (response == null || !response.has("leaveGroups")) return;
+                if (response == null || !response.has("leaveGroups")) {
+                    listener.onCompleted(false);
+                    return;
+                }
                 LeaveGroupObject[] groups = new Gson().fromJson(response.get("leaveGroups"), LeaveGroupObject[].class);
                 Realm realm = Realm.getDefaultInstance();
                 realm.executeTransaction(db -> {
@@ -170,6 +173,7 @@ public class Fetch {
                     }
                 });
                 realm.close();
+                listener.onCompleted(true);
             });
         }
 
