@@ -6,6 +6,7 @@ package com.obvatra.mobileattendancenew.common;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -63,6 +64,7 @@ public class Hardware {
                     camera.setPreviewDisplay(holder);
                     camera.startPreview();
                 } catch (IOException | RuntimeException e) {
+                    Log.e("CameraPreview", "Error starting camera preview", e);
                 }
             }
 
