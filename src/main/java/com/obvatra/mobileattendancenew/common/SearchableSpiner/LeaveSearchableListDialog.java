@@ -39,7 +39,7 @@ public class LeaveSearchableListDialog extends DialogFragment implements SearchV
         searchView.setIconifiedByDefault(false);
         searchView.setOnQueryTextListener(this);
         ListView listView = new ListView(getActivity());
-        listAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, new ArrayList(items));
+        listAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, items != null ? new ArrayList(items) : new ArrayList());
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             searchableItem.onSearchableItemClicked(listAdapter.getItem(position), position);
