@@ -510,7 +510,7 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
      * then either sends the user to face registration or starts clockInProcess. The appointment
      * coordinates and geofence radius are asserted non-null, and a missing current location makes
      * lat!! throw. Such exceptions, like any from parsing or time conversion, end in the Firebase
-     * log with no message to the user.
+     * log and an alert to the user.
      */
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onItemClick(appointmentList: DataDTO, position: Int) {
@@ -581,6 +581,7 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
                 }catch (ex: Exception) {
                     FBAnalytics.setFireBaseLog(this, "onItemClick  Fetch : ",
                         "viewModelSCope", "AppointmentFragment", "No_Data", "")
+                    AlertHandler.showAlertDialog("Unable to process this appointment, Try again!!", this) { }
                 }
             } else {
                 AlertHandler.showAlertDialog(
@@ -601,8 +602,8 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
      * clockInProcess, decides whether the remark goes to the early or the late field.
      */
     fun callClockIn() {
-        if (earlyClockIn) earlyClockInRemark = clockInRemark
-        else afterClockInRemark = clockInRemark
+        if (earlyClockIn) { earlyClockInRemark = clockInRemark; afterClockInRemark = null }
+        else { afterClockInRemark = clockInRemark; earlyClockInRemark = null }
         val clockInView = if (clockIntime.isNullOrEmpty()) {
             CheckINOUT(activityId,enquiryID,Utils.getCurrentDateTime(),null,currentLatitude,currentAddress,currentLongitude,null,null,null,null,false,
                 earlyClockInRemark,afterClockInRemark,locationRemark,"","")

@@ -136,8 +136,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
     private var clockInShowId: Boolean? = null
     private var isDateSelected = false
     /**
-     * Each callClockIn fills only one of these two, chosen by earlyClockIn; the other keeps
-     * whatever an earlier call left in it.
+     * Each callClockIn fills only one of these two, chosen by earlyClockIn, and clears the other.
      */
     private var afterClockInRemark: String? = null
     private var earlyClockInRemark: String? = null
@@ -555,8 +554,8 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
      * after slot according to earlyClockIn.
      */
     fun callClockIn() {
-        if (earlyClockIn) earlyClockInRemark =
-            clockInRemark else afterClockInRemark = clockInRemark
+        if (earlyClockIn) { earlyClockInRemark = clockInRemark; afterClockInRemark = null }
+        else { afterClockInRemark = clockInRemark; earlyClockInRemark = null }
         val data = if (clockInTimeR.isNullOrEmpty().not()) CheckINOUT(
             activityId, enquiryID,
             clockInTimeR, Utils.getCurrentDateTime(),
