@@ -241,6 +241,30 @@ public class FieldTrackingTest {
     }
 
     @Test
+    public void detailsShowAStatusThatHasNoColour() {
+        stored(7001).addProperty("activityStatus", "Rescheduled");
+        AppointmentDetailsActivity details = openDetails(0);
+        assertEquals("Rescheduled", text(details, R.id.activityStatus));
+        assertEquals("Harbourfront Logistics", text(details, R.id.customerName));
+    }
+
+    @Test
+    public void clocksInAndOutOfAGeofencedAppointmentWithoutCoordinates() {
+        stored(7001).addProperty("appointmentLatitude", "");
+        stored(7001).addProperty("appointmentLongtitude", "");
+        AppointmentActivity activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        list(activity, 2).getChildAt(0).findViewById(R.id.appointment_clock).performClick();
+        faceResult(activity, true);
+        assertTrue(alertShown("Clocked in successfully"));
+
+        AppointmentDetailsActivity details = openDetails(0);
+        details.findViewById(R.id.clockIn).performClick();
+        faceResult(details, true);
+        assertTrue(alertShown("Clocked out successfully"));
+        assertEquals("Completed", stored(7001).get("activityStatus").getAsString());
+    }
+
+    @Test
     public void offersFaceRegistrationWhenNoFaceIsRegistered() {
         for (File file : RuntimeEnvironment.getApplication().getFilesDir().listFiles()) file.delete();
         AppointmentDetailsActivity details = openDetails(0);

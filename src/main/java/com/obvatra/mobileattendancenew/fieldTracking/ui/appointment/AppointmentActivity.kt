@@ -507,17 +507,17 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
 
     /**
      * Gathers the tapped appointment's location, geofence radius, clock-in state and time window,
-     * then either sends the user to face registration or starts clockInProcess. The appointment
-     * coordinates and geofence radius are asserted non-null, and a missing current location makes
-     * lat!! throw. Such exceptions, like any from parsing or time conversion, end in the Firebase
-     * log and an alert to the user.
+     * then either sends the user to face registration or starts clockInProcess. The geofence radius
+     * is asserted non-null; missing appointment coordinates give an empty distance, as on the
+     * details screen, and otherwise a missing current location makes lat!! throw. Such exceptions,
+     * like any from parsing or time conversion, end in the Firebase log and an alert to the user.
      */
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onItemClick(appointmentList: DataDTO, position: Int) {
         if (Utils.hasLocationPermission(this)) {
             if (Utils.isLocationEnabled(this)) {
-                val userLat: Double = appointmentList.appointmentLatitude!!.toDouble()
-                val userLng: Double = appointmentList.appointmentLongtitude!!.toDouble()
+                val userLat: Double? = appointmentList.appointmentLatitude?.toDoubleOrNull()
+                val userLng: Double? = appointmentList.appointmentLongtitude?.toDoubleOrNull()
                 val distanceMeter: Double = appointmentList.geoFencingMeter!!.toDouble()
                 val isGeoFencing: Boolean? = appointmentList.isGeoFencing
                 val lat = currentLatitude
@@ -532,7 +532,7 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
                 clockIntime= appointmentList.clockInTime?:""
 
                 try {
-                    val distance: Float = Utils.calculateDistance(userLat, userLng, lat!!, lon!!)
+                    val distance: Float? = if (userLat != null && userLng != null) Utils.calculateDistance(userLat, userLng, lat!!, lon!!) else null
                     val gson = Gson()
                     // The whole appointment is serialized to JSON so it can travel in the
                     // navigation bundle.
@@ -574,7 +574,7 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
                         }
                     } else {
                         // isGeoFencing and clockIntime are asserted non-null here.
-                        clockInProcess(clockInTimeComparison, distance.toString(),distanceMeter, isGeoFencing!!, jsonList, activityId!!,clockIntime!!)
+                        clockInProcess(clockInTimeComparison, distance?.toString() ?: "",distanceMeter, isGeoFencing!!, jsonList, activityId!!,clockIntime!!)
                     }
 
 
@@ -638,6 +638,8 @@ class AppointmentActivity : AppCompatActivity(), AppointmentListAdapter.OnItemCl
             }else{
                 faceRegistered=false
             }
+        }else{
+            faceRegistered=false
         }
     }
 

@@ -342,7 +342,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
 
             binding.activityStatus.text = appointmentList?.activityStatus
             // The status colour string is applied only outside follow-up mode.
-            if (clockInShowId == false) {
+            if (clockInShowId == false && appointmentList?.activityStatusColorCode.isNullOrEmpty().not()) {
                 binding.activityStatus.setTextColor(Color.parseColor(appointmentList?.activityStatusColorCode))
             }
 
@@ -609,7 +609,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
         var calculatedDistance: String = ""
         // When the location is missing, the alert is shown but the flow continues with an empty
         // distance string, so the message below reads "you are  meters away".
-        if (isGeoFencing == true) {
+        if (isGeoFencing == true && lat1 != null && lon1 != null) {
             if (currentLatitude != null && currentLongitude != null) {
                 calculatedDistance = Utils.calculateDistance(
                     lat1!!,
@@ -943,7 +943,7 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
     }
 
     /**
-     * A result without data changes nothing, and in that case faceRegistered stays set.
+     * A result without data only clears faceRegistered.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -956,6 +956,8 @@ class AppointmentDetailsActivity : AppCompatActivity(), DatePickerDialog.OnDateS
             } else {
                 faceRegistered = false
             }
+        } else {
+            faceRegistered = false
         }
     }
 
