@@ -47,9 +47,18 @@ public class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The dialog is rebuilt each time a view is created. Because setCancelable(false) stops
-        // the back key from closing it, only hideLoading can dismiss it.
+        // the back key from closing it, only hideLoading or destroying the view can dismiss it.
         progress = new ProgressDialog(getActivity());
         progress.setMessage(getResources().getString(R.string.loading));
         progress.setCancelable(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(progress!=null && progress.isShowing()){
+            progress.dismiss();
+        }
+        progress = null;
+        super.onDestroyView();
     }
 }
