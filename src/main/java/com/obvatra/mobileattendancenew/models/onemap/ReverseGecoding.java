@@ -75,13 +75,21 @@ public class ReverseGecoding extends AsyncTask<Double, Void, String> {
                 con.setConnectTimeout(15000);
                 con.setDoInput(true);
                 con.setRequestMethod("GET");
-                con.connect();
-                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    InputStream in = con.getInputStream();
-                    StringBuilder response = readResponse(in);
-                    return response.toString();
-                } else {
-                    return "";
+                try {
+                    con.connect();
+                    if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        InputStream in = con.getInputStream();
+                        try {
+                            StringBuilder response = readResponse(in);
+                            return response.toString();
+                        } finally {
+                            in.close();
+                        }
+                    } else {
+                        return "";
+                    }
+                } finally {
+                    con.disconnect();
                 }
             } catch (Exception e) {
                 return null;
