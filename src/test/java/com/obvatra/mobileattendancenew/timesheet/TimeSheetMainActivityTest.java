@@ -117,6 +117,18 @@ public class TimeSheetMainActivityTest {
     }
 
     @Test
+    public void showsTheRemarksOfAnEntryWithoutAProject() {
+        addEntry(7, TODAY, "08:00", "09:30", "Sprint planning");
+        entries().get(entries().size() - 1).getAsJsonObject().remove("ProjectNameC");
+        RecyclerView list = openSummary();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+
+        settle();
+        list.getChildAt(0).findViewById(R.id.remarks).performClick();
+        assertEquals("Sprint planning", dialogText(R.id.remarks_contant));
+    }
+
+    @Test
     public void calendarDayLoadsThatDateAndAFutureDayIsRefused() {
         String first = LocalDate.now().withDayOfMonth(1).toString();
         addEntry(7, first, "14:00", "15:15", "Month start");

@@ -143,7 +143,7 @@ class SaveListAdaptor(
                 when (v.id) {
                     R.id.remarks -> {
                         if (itemClickListener != null) {
-                            itemClickListener!!.onRemarksClick(clickedCourse.projectNameC!!,
+                            itemClickListener!!.onRemarksClick(clickedCourse.projectNameC ?: "",
                                 clickedCourse.remarks!!
                             )
                         }
