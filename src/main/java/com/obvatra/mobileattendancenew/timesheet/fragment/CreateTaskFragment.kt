@@ -226,9 +226,9 @@ class CreateTaskFragment : Fragment() {
         timePickerDialogStart = TimePickerDialog(
             context, timePickerListenerStart, 0, 0, true
         )
-        // The observers use the activity as lifecycle owner, and the ViewModel's boolean signals
+        // The observers use the view lifecycle as owner, and the ViewModel's boolean signals
         // decide when each dialog is shown.
-        createTaskViewModel.getTimePickerDialogDataStart().observe(requireActivity()) {
+        createTaskViewModel.getTimePickerDialogDataStart().observe(viewLifecycleOwner) {
             if (it && this::timePickerDialogStart.isInitialized) {
                 timePickerDialogStart.show()
             }
@@ -237,7 +237,7 @@ class CreateTaskFragment : Fragment() {
         timePickerDialogEnd = TimePickerDialog(
             context, timePickerListenerEnd, 0, 0, true
         )
-        createTaskViewModel.getTimePickerDialogEndLiveData().observe(requireActivity()) {
+        createTaskViewModel.getTimePickerDialogEndLiveData().observe(viewLifecycleOwner) {
             // The end-time dialog opens only once a start time is shown; otherwise the user is
             // told to pick the start time first.
             if (!binding.startTime.text.isNullOrEmpty()) {
@@ -381,6 +381,7 @@ class CreateTaskFragment : Fragment() {
      * both paths, and the server's message is shown either way.
      */
     private fun onSubmitResult(flag: Boolean, statusCode: Int, msg: String) {
+        if (!isAdded) return
         if (flag && statusCode == 200) {
             showSuccessDialog(msg)
             Utility.hideProgressDialog(context)
