@@ -154,8 +154,9 @@ class TimeSheetTaskSummaryFragment : Fragment(), SaveListAdaptor.OnItemClickList
                             val mainHandler1 = Handler()
                             mainHandler1 .postDelayed(object : Runnable {
                                 override fun run() {
+                                    val owner = viewLifecycleOwnerLiveData.value ?: return
                                     mViewModel!!.calendarDataList.observe(
-                                        viewLifecycleOwner,
+                                        owner,
                                         Observer { data ->
                                             // data populate in view
                                             populateCalendarData(data)
@@ -238,7 +239,7 @@ class TimeSheetTaskSummaryFragment : Fragment(), SaveListAdaptor.OnItemClickList
                         }
 
                         // conformation for current month data
-                        currentMonthData = monthNumValue == monthCurrent
+                        currentMonthData = monthNumValue == monthCurrent && year == currentYear
 
                         if (!currentMonthData) {
 
@@ -268,8 +269,9 @@ class TimeSheetTaskSummaryFragment : Fragment(), SaveListAdaptor.OnItemClickList
                         val mainHandler = Handler()
                         mainHandler.postDelayed(object : Runnable {
                             override fun run() {
+                                val owner = viewLifecycleOwnerLiveData.value ?: return
                                 mViewModel!!.calendarDataList.observe(
-                                    viewLifecycleOwner,
+                                    owner,
                                     Observer { data ->
                                         // data populate in view
                                         populateCalendarData(data)
@@ -312,7 +314,7 @@ class TimeSheetTaskSummaryFragment : Fragment(), SaveListAdaptor.OnItemClickList
                             monthCurrent = (currentDate.get(Calendar.MONTH) + 1).toString().padStart(2, '0')
                         }
                         // composing with current month
-                        currentMonthData = monthNumValue == monthCurrent // conformation for current month data
+                        currentMonthData = monthNumValue == monthCurrent && year == currentDate.get(Calendar.YEAR) // conformation for current month data
 
                         if (currentMonthData) {
 
@@ -355,8 +357,9 @@ class TimeSheetTaskSummaryFragment : Fragment(), SaveListAdaptor.OnItemClickList
                         val mainHandler1 = Handler()
                         mainHandler1.postDelayed(object : Runnable {
                             override fun run() {
+                                val owner = viewLifecycleOwnerLiveData.value ?: return
                                 mViewModel!!.calendarDataList.observe(
-                                    ShifTimeSheetViewLifecycleOwner,
+                                    owner,
                                     Observer { data ->
                                         // data populate in view
                                         populateCalendarData(data)
