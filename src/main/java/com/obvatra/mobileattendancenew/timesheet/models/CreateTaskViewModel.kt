@@ -89,7 +89,7 @@ class CreateTaskViewModel :ViewModel() {
         val dfmm: DateFormat = SimpleDateFormat("hh:mm")
         val mm = dfmm.format(cal.time)
 
-        val dfmmHH: DateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm")
+        val dfmmHH: DateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm")
         val mm1 = dfmmHH.format(cal.time)
 
         val dfmmdd: DateFormat = SimpleDateFormat("dd-MM-yyyy")
