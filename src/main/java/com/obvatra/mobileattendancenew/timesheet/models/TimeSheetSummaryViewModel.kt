@@ -181,7 +181,7 @@ class TimeSheetSummaryViewModel :ViewModel() {
         var status=false
         try {
             val strDate = formatter.parse(currentDate)
-            val endDate = formatter.parse(date)
+            val endDate = date?.let { formatter.parse(it) }
 
             // True when the given date is today or later
             if (strDate != null && endDate != null && endDate.compareTo(strDate) >= 0) {
