@@ -34,6 +34,7 @@ public class YMDCalendar {
         // Noon is used as the time of day, and the fields are passed as given, so month must be
         // zero-based.
         calendar.set(gymkCalendar.year, gymkCalendar.month, gymkCalendar.day, 12, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 
