@@ -248,10 +248,14 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
      * it has not been created.
      * Static, so one engine is shared across instances. onDestroyView and the close button call
      * stop on it without a null check, so it has to be assigned before either runs.
-     * Static, so one engine is shared by every instance; each call to startSpeechRecognition
-     * replaces it with a new one.
+     * Static, so one engine is shared by every instance; startSpeechRecognition replaces it with a
+     * new one the first time it runs for a view.
      */
     public static TextToSpeech textToSpeech;
+    /**
+     * The engine this instance created; it is shut down when the view is destroyed.
+     */
+    private TextToSpeech ownTextToSpeech;
     /**
      * Payslip month step marker; onResults uses "monthnotfoundPayslip" to ask for a month and sets
      * "monthFound" once one is chosen.
@@ -490,9 +494,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         String matchedType = " ";
                         boolean typeFound = false;
                         int index;
-                        // Every record for the year is scanned. For each record, the first of its
-                        // types contained in the lowercased query is sent to the listener.
-                        for (index = 0; index < results.size(); index++) {
+                        // Records for the year are scanned until one has a type contained in the
+                        // lowercased query; that type is sent to the listener.
+                        for (index = 0; index < results.size() && !typeFound; index++) {
                             int typeIndex = 0;
                             while (typeIndex < results.get(index).realmGet$TYPEcN().size()) {
                                 String type;
@@ -510,17 +514,16 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                     frag.commandListener.Passing_IncomeTax_ToDashboard(year, type);
                                     matchedType = type;
                                     typeFound = true;
-                                    // This break leaves only the inner type loop. The outer record
-                                    // loop continues with the next record.
+                                    // This break leaves the inner type loop, and the outer record
+                                    // loop then stops because typeFound is set.
                                     break;
                                 }
                                 typeIndex++;
                             }
                         }
-                        // The outer loop has no break of its own, so this holds once it finishes.
-                        // resolveIncomeTaxType then receives the match flag and the last matched
-                        // type.
-                        if (index == results.size()) {
+                        // Only when no record's type matched does resolveIncomeTaxType map the
+                        // phrase to a form code.
+                        if (!typeFound) {
                             frag.resolveIncomeTaxType(query, year, typeFound, matchedType, realm, false);
                         }
                     } else {
@@ -685,21 +688,20 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 .contains(results.get(monthIndex).realmGet$stringMonth().toLowerCase())) {
                             frag.monthState = "monthFound";
                             frag.foundMonth = results.get(monthIndex).realmGet$stringMonth().toLowerCase();
-                            // The pay type is searched over all of the year's records, not only
-                            // the record for the matched month. The month name, payTypeID and
-                            // month index come from the month record, and the pay type comes from
-                            // the typeIndex record.
+                            // The pay type is searched over the year's records for the matched
+                            // month, and every value sent comes from the typeIndex record.
                             for (; typeIndex < results.size(); typeIndex++) {
                                 // Every "and" in the query is rewritten to "end" before the pay
                                 // types are compared.
-                                if (query.replace("and", "end").toLowerCase()
+                                if (results.get(typeIndex).realmGet$stringMonth().equalsIgnoreCase(frag.foundMonth)
+                                        && query.replace("and", "end").toLowerCase()
                                         .contains(results.get(typeIndex).realmGet$payType().toLowerCase())) {
                                     frag.categoryState = "categoryFound";
                                     frag.commandListener.Passing_Payslip_ToDashboard(frag.selectedYear,
-                                            results.get(monthIndex).realmGet$stringMonth(),
+                                            results.get(typeIndex).realmGet$stringMonth(),
                                             results.get(typeIndex).realmGet$payType(),
-                                            results.get(monthIndex).realmGet$payTypeID(),
-                                            results.get(monthIndex).realmGet$month());
+                                            results.get(typeIndex).realmGet$payTypeID(),
+                                            results.get(typeIndex).realmGet$month());
                                     break;
                                 }
                             }
@@ -760,9 +762,18 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
     }
 
     /**
-     * Decides whether spoken text asks for a tax rate or a tax form, using plain substring tests
-     * on the lowercased query. The isResult flag selects between the longer keyword set and a
-     * shorter set, and the shorter set also checks the raw command for "ir8a".
+     * True when word, trimmed, appears in text with no letter or digit directly before or after it.
+     */
+    private static boolean containsWord(String text, String word) {
+        return Pattern.compile("(?<![a-z0-9])" + Pattern.quote(word.trim()) + "(?![a-z0-9])")
+                .matcher(text.toLowerCase()).find();
+    }
+
+    /**
+     * Decides whether spoken text asks for a tax rate or a tax form, using substring tests on the
+     * lowercased query, with short keywords of the longer set matched only as whole words. The
+     * isResult flag selects between the longer keyword set and a shorter set, and the shorter set
+     * also checks the raw command for "ir8a".
      */
     public static boolean isIncomeTaxRateQuery(String query, String command, boolean isResult) {
         if (isResult) {
@@ -778,17 +789,17 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                 return false;
             }
             return query.toLowerCase().contains("ir8a") || query.toLowerCase().contains("high rated") || query.toLowerCase().contains("high rate") || query.toLowerCase().contains("higher rate") || query.toLowerCase().contains("naya atm") ||
-                    query.toLowerCase().contains("rating") || query.toLowerCase().contains("rate") || query.toLowerCase().contains("ir8s") || query.toLowerCase().contains("income tax rate ay")
+                    query.toLowerCase().contains("rating") || containsWord(query, "rate") || query.toLowerCase().contains("ir8s") || query.toLowerCase().contains("income tax rate ay")
                     || query.toLowerCase().contains("tyre rate") || query.toLowerCase().contains("ir 560")|| query.toLowerCase().contains("high test")|| query.toLowerCase().contains("ir21")
                     || query.toLowerCase().contains("haier 21")|| query.toLowerCase().contains("iata") || query.toLowerCase().contains("ir 568") ||
-                    query.toLowerCase().contains(" ca") && !query.toLowerCase().contains("meeting") && !query.toLowerCase().contains("meeting room") && !query.toLowerCase().contains("calendar") && !query.toLowerCase().contains("training")
-                            || query.toLowerCase().contains("me a")|| query.toLowerCase().contains("iit")|| query.toLowerCase().contains("ir84")|| query.toLowerCase().contains("ir 84")|| query.toLowerCase().contains("ir atm")
+                    containsWord(query, " ca") && !query.toLowerCase().contains("meeting") && !query.toLowerCase().contains("meeting room") && !query.toLowerCase().contains("calendar") && !query.toLowerCase().contains("training")
+                            || containsWord(query, "me a")|| query.toLowerCase().contains("iit")|| query.toLowerCase().contains("ir84")|| query.toLowerCase().contains("ir 84")|| query.toLowerCase().contains("ir atm")
                             || query.toLowerCase().contains("income tax ay 20-21")|| query.toLowerCase().contains("irc 6")|| query.toLowerCase().contains("ir56b")
-                    || query.toLowerCase().contains("irc 6b")|| query.toLowerCase().contains("ir 56 b")|| query.toLowerCase().contains("ir56 b")|| query.toLowerCase().contains("eta")|| query.toLowerCase().contains("ir 80")
-                            || query.toLowerCase().contains("ir ada")|| query.toLowerCase().contains("ir a")|| query.toLowerCase().contains("ir 560")|| query.toLowerCase().contains("ir 56E") || query.toLowerCase().contains("ca") && !query.toLowerCase().contains("meeting") && !query.toLowerCase().contains("meeting room") && !query.toLowerCase().contains("calendar") && !query.toLowerCase().contains("training") || query.toLowerCase().contains("ir 56 e")
+                    || query.toLowerCase().contains("irc 6b")|| query.toLowerCase().contains("ir 56 b")|| query.toLowerCase().contains("ir56 b")|| containsWord(query, "eta")|| query.toLowerCase().contains("ir 80")
+                            || query.toLowerCase().contains("ir ada")|| containsWord(query, "ir a")|| query.toLowerCase().contains("ir 560")|| query.toLowerCase().contains("ir 56E") || containsWord(query, "ca") && !query.toLowerCase().contains("meeting") && !query.toLowerCase().contains("meeting room") && !query.toLowerCase().contains("calendar") && !query.toLowerCase().contains("training") || query.toLowerCase().contains("ir 56 e")
                             || query.toLowerCase().contains("ir56")|| query.toLowerCase().contains("ir 564")|| query.toLowerCase().contains("ir 56 cm")|| query.toLowerCase().contains("irc 6 cm")|| query.toLowerCase().contains("irc 6 a.m.")
-                    || query.toLowerCase().contains("ir 56m")|| query.toLowerCase().contains("ir 56 m")|| query.toLowerCase().contains("ir 560 f")|| query.toLowerCase().contains("ir 56 f")|| query.toLowerCase().contains("ea ")
-                    || query.toLowerCase().contains("ay")|| query.toLowerCase().contains("e a")|| query.toLowerCase().contains("e.a")|| query.toLowerCase().contains("ir5 6e")|| query.toLowerCase().contains("irc 60")   || query.toLowerCase().contains("ir 5 6 e")    || query.toLowerCase().contains("ir 56")
+                    || query.toLowerCase().contains("ir 56m")|| query.toLowerCase().contains("ir 56 m")|| query.toLowerCase().contains("ir 560 f")|| query.toLowerCase().contains("ir 56 f")|| containsWord(query, "ea ")
+                    || containsWord(query, "ay")|| containsWord(query, "e a")|| query.toLowerCase().contains("e.a")|| query.toLowerCase().contains("ir5 6e")|| query.toLowerCase().contains("irc 60")   || query.toLowerCase().contains("ir 5 6 e")    || query.toLowerCase().contains("ir 56")
                     ;
         } else {
             return command.contains("ir8a") || query.toLowerCase().contains("ir8a") || query.toLowerCase().contains("high rated") || query.toLowerCase().contains("high rate") || query.toLowerCase().contains("higher rate") || query.toLowerCase().contains("income tax ay 20-21") ||
@@ -1079,13 +1090,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         // " as " keep it from matching inside words such as "has".
                         String agreements[] = new String[]{"because", " as ", "cause", "since", "that", "reason"};
                         for (int i = 0; i < agreements.length; i++) {
-                            // askReason is called on the pass for the last keyword, "reason",
-                            // before that keyword is tested. It therefore runs whenever the first
-                            // five keywords are absent and defaultFlag is still "False", and a
-                            // match on "reason" can still follow it.
-                            if (i == 5 && defaultFlag.equals("False")) {
-                                askReason();
-                            }
                             // a reason was already handed over by an earlier call
                             if (defaultFlag.equals("tuue")) {
                                 defaultFlag = "False";
@@ -1107,8 +1111,8 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 return;
                             }
                         }
-                        // Reached only when no keyword matched; askReason has already run on the
-                        // last pass.
+                        // Reached only when no keyword matched, so a reason is asked for.
+                        askReason();
                         return;
                     }
 
@@ -1150,11 +1154,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         // the top of the next pass, so it is read only after every occurrence of
                         // the matching keyword has been handled.
                         for (int reasonlist = 0; reasonlist < reasonlst.length; reasonlist++) {
-                            if (reasonlist == 5 && FlagStatus.equals("False")) {
-
-                                askReason();
-
-                            }
                             if (FlagStatus.equals("True")) {
                                 return;
                             }
@@ -1172,6 +1171,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 FlagStatus = "True";
 
                             }
+                        }
+                        if (FlagStatus.equals("False")) {
+                            askReason();
                         }
 
                     } else if (mat24.find()) {
@@ -1193,11 +1195,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         inputPojo = inputPassPojo;
                         String FlagStatus = "False";
                         for (int reasonlist = 0; reasonlist < reasonlst.length; reasonlist++) {
-                            if (reasonlist == 5 && FlagStatus.equals("False")) {
-
-                                askReason();
-
-                            }
                             if (FlagStatus.equals("True")) {
                                 return;
                             }
@@ -1213,6 +1210,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                             }
 
+                        }
+                        if (FlagStatus.equals("False")) {
+                            askReason();
                         }
                     } else {
                         // str collects every number found among the words of the input, one per
@@ -1270,9 +1270,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             String agreements[] = new String[]{"because", " as ", "cause", "since", "that", "reason"};
                             String FlagStatus = "False";
                             for (int i = 0; i < agreements.length; i++) {
-                                if (i == 5 && FlagStatus.equals("False")) {
-                                    askReason();
-                                }
                                 if (FlagStatus.equals("True")) {
                                     return;
                                 }
@@ -1289,6 +1286,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 }
 
 
+                            }
+                            if (FlagStatus.equals("False")) {
+                                askReason();
                             }
                         }
                     }
@@ -1324,11 +1324,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     inputPojo = inputPassPojo;
                     String FlagStatus = "False";
                     for (int reasonlist = 0; reasonlist < reasonlst.length; reasonlist++) {
-                        if (reasonlist == 5 && FlagStatus.equals("False")) {
-
-                            askReason();
-
-                        }
                         if (FlagStatus.equals("True")) {
                             return;
                         }
@@ -1343,6 +1338,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             FlagStatus = "True";
 
                         }
+                    }
+                    if (FlagStatus.equals("False")) {
+                        askReason();
                     }
 
                 } else if (mat24.find()) {
@@ -1360,11 +1358,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     inputPojo = inputPassPojo;
                     String FlagStatus = "False";
                     for (int reasonlist = 0; reasonlist < reasonlst.length; reasonlist++) {
-                        if (reasonlist == 5 && FlagStatus.equals("False")) {
-
-                            askReason();
-
-                        }
                         if (FlagStatus.equals("True")) {
                             return;
                         }
@@ -1380,6 +1373,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                         }
 
+                    }
+                    if (FlagStatus.equals("False")) {
+                        askReason();
                     }
                 } else if (input.toLowerCase().contains("amount")) {
                     String[] input1 = input.split(" ");
@@ -1431,9 +1427,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         String agreements[] = new String[]{"because", " as ", "cause", "since", "that", "reason"};
                         String FlagStatus = "False";
                         for (int i = 0; i < agreements.length; i++) {
-                            if (i == 5 && FlagStatus.equals("False")) {
-                                askReason();
-                            }
                             if (FlagStatus.equals("True")) {
                                 return;
                             }
@@ -1450,6 +1443,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             }
 
 
+                        }
+                        if (FlagStatus.equals("False")) {
+                            askReason();
                         }
                     }
                 }
@@ -3997,11 +3993,11 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         if (monthFirstDateMatcher.group(1) != null && monthFirstDateMatcher.group(1).contains("12")) {
                             int p1 = monthFirstDateMatcher.group(1).indexOf("12");
                             String getWord = Objects.toString(getNextWord(final_pattern, "12"), "");
-                            p = Pattern.compile("(\\d{1,2})");
+                            p = Pattern.compile("(?<!\\d)(\\d{1,2})(?!\\d)");
                             m = p.matcher(getWord);
                             boolean containsMonthName = containsMonthName(getWord);
-                            // When the following word has no digit and no month name, the day is
-                            // sent unchanged.
+                            // When the following word has no one- or two-digit number (a year
+                            // does not count) and no month name, the day is sent unchanged.
                             if (!m.find() && !containsMonthName) {
                                 if (repdate != null && String.valueOf(year) != null) {
                                     transcript = transcript + "\n" + repdate + " " + repmon1 + " " + year;
@@ -4242,6 +4238,10 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
         super.onDestroyView();
         context = null;
         textToSpeech.stop();
+        if (ownTextToSpeech != null) {
+            ownTextToSpeech.shutdown();
+            ownTextToSpeech = null;
+        }
     }
 
     @Override
@@ -4632,8 +4632,8 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             this.leaveCommandListener.passing_Bundle(this.inputPojo);
             dismiss();
         } else if (this.flagText.equals("checkReason")) {
-            // "yes" is tested before "no" with substring checks, so a phrase holding both is
-            // treated as yes. Any other phrase is taken as the reason itself.
+            // "yes" is tested as a substring before "no" is tested as a whole word, so a phrase
+            // holding both is treated as yes. Any other phrase is taken as the reason itself.
             if (hasilPenggunaMobileCommand.toLowerCase().contains("yes")) {
                 this.statusText.setText(transcript + "\nyes");
                 speak("Ok ,Please state your reason?");
@@ -4651,7 +4651,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     }
                 }, 1500);
 
-            } else if (hasilPenggunaMobileCommand.toLowerCase().contains("no")) {
+            } else if (Pattern.compile("\\bno\\b").matcher(hasilPenggunaMobileCommand.toLowerCase()).find()) {
                 // no reason given
                 leaveCommandListener.reason(" ");
                 // Declining gives a single space as the reason.
@@ -4789,8 +4789,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                                 }
                                             }
 
-                                        }
-                                        if (enddd1.find()) {
+                                        } else if (enddd1.find()) {
                                             String[] endtimesplit3 = endtimesplit[0].split("");
                                             if (Integer.parseInt(endtimesplit3[0] + "" + endtimesplit3[1]) < 24) {
                                                 if (Integer.parseInt(endtimesplit3[2]) < 60) {
@@ -4809,6 +4808,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                                     startSpeechRecognition();
                                                 }
                                             }, 1500);
+                                            return;
                                         }
 
 
@@ -4823,6 +4823,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                             startSpeechRecognition();
                                         }
                                     }, 1500);
+                                    return;
                                 }
                             }
 
@@ -4834,6 +4835,16 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             } else {
 
                                 String[] starttimesplit = lastSpoken2.split(" ");
+                                if (!starttimesplit[0].matches("\\d{1,9}")) {
+                                    flagText = "hourlydate";
+                                    speak("Incorrect time ,what time would you like to apply hourly leave");
+                                    MessageFormatter2.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
+                                        public void run() {
+                                            startSpeechRecognition();
+                                        }
+                                    }, 1500);
+                                    return;
+                                }
                                 if ((Integer.parseInt(starttimesplit[0]) > 0) && ((Integer.parseInt(starttimesplit[0]) < 10000)))
                                     leaveCommandListener.starttime(starttimesplit[0] + ":00" + " " + starttimesplit[1]);
                                 transcript = transcript + "\n" + starttimesplit[0] + ":00" + " " + starttimesplit[1] + "to" + endTime;
@@ -4918,11 +4929,11 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         valueOfMonth1 = monthToNumber(blnR);
                     }
                     // Day counts for the spoken month and for the range start month; the latter
-                    // uses 0 when no range was heard, and tglR is then empty and not parsed.
+                    // is 0 when no start month was heard, and the start day is then not checked.
                     int currentDate = daysInMonth(thn, valueOfMonth);
                     int currentDate1 = daysInMonth(thn, valueOfMonth1);
                     if ((currentMonth <= thn)) {
-                        if ((currentDate >= Integer.parseInt(tgl)) || (!tglR.isEmpty() && currentDate1 >= Integer.parseInt(tglR))) {
+                        if ((currentDate >= Integer.parseInt(tgl)) && (valueOfMonth1 == 0 || currentDate1 >= Integer.parseInt(tglR))) {
 
                             commandType  = "task";
                             // With no range start, or a start month later than the end month, the
@@ -4940,9 +4951,10 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             } else {
                                 // In the example above, both months are october and 23 is less
                                 // than 25, so the start becomes "23rd october" plus the year and
-                                // the end stays the dated match. An equal or later start day falls
-                                // back to a single date.
-                                if (Integer.parseInt(tglR) < Integer.parseInt(tgl)) {
+                                // the end stays the dated match. A start in an earlier month also
+                                // gives a range; an equal or later start day in the same month
+                                // falls back to a single date.
+                                if (valueOfMonth1 < valueOfMonth || Integer.parseInt(tglR) < Integer.parseInt(tgl)) {
                                     leaveCommandListener.startdate(dayMonthMatcher.group() + " " + thn);
 
                                     leaveCommandListener.endate(tanggalRangeMatcher.group(1));
@@ -5309,13 +5321,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             String reasonFound = "False";
 
                             // The break check sits at the top of the next pass, so the loop stops
-                            // on the pass after the first keyword that matches. askReason runs as
-                            // soon as the loop reaches the last keyword with no earlier match.
+                            // on the pass after the first keyword that matches. askReason runs
+                            // after the loop when no keyword matched.
                             for (int i = 0; i < keywords.length; i++) {
-                                if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                    askReason();
-                                }
-
                                 if (reasonFound.equals("True")) {
                                     break;
                                 }
@@ -5337,6 +5345,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                     reasonFound = "True";
                                 }
                             }
+                            if (reasonFound.equals("False")) {
+                                askReason();
+                            }
                         } else if (dollarMatcher.find()) {
                             // Handle dollar amount
                             String amount = dollarMatcher.group(1);
@@ -5354,10 +5365,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             String reasonFound = "False";
 
                             for (int i = 0; i < keywords.length; i++) {
-                                if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                    askReason();
-                                }
-
                                 if (reasonFound.equals("True")) {
                                     break;
                                 }
@@ -5372,6 +5379,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                     dismiss();
                                     reasonFound = "True";
                                 }
+                            }
+                            if (reasonFound.equals("False")) {
+                                askReason();
                             }
                         } else if (spokenText.toLowerCase().contains("amount")) {
                             // Handle amount question
@@ -5431,10 +5441,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             String reasonFound = "False";
 
                             for (int i = 0; i < keywords.length; i++) {
-                                if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                    askReason();
-                                }
-
                                 if (reasonFound.equals("True")) {
                                     break;
                                 }
@@ -5450,6 +5456,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                     reasonFound = "True";
                                 }
                             }
+                            if (reasonFound.equals("False")) {
+                                askReason();
+                            }
                         }
                     } else {
                         // Handle reason for leave
@@ -5459,10 +5468,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         String reasonFound = "False";
 
                         for (int i = 0; i < keywords.length; i++) {
-                            if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                askReason();
-                            }
-
                             if (reasonFound.equals("True")) {
                                 break;
                             }
@@ -5477,6 +5482,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 dismiss();
                                 reasonFound = "True";
                             }
+                        }
+                        if (reasonFound.equals("False")) {
+                            askReason();
                         }
                     }
                 } else {
@@ -5555,10 +5563,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         String reasonFound = "False";
 
                         for (int i = 0; i < keywords.length; i++) {
-                            if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                askReason();
-                            }
-
                             if (reasonFound.equals("True")) {
                                 break;
                             }
@@ -5574,6 +5578,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 reasonFound = "True";
                             }
                         }
+                        if (reasonFound.equals("False")) {
+                            askReason();
+                        }
                     } else if (dollarMatcher.find()) {
                         String amount = dollarMatcher.group(1);
                         leaveCommandListener.claim_Amout(amount.replace("$", ""));
@@ -5588,10 +5595,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         String reasonFound = "False";
 
                         for (int i = 0; i < keywords.length; i++) {
-                            if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                askReason();
-                            }
-
                             if (reasonFound.equals("True")) {
                                 break;
                             }
@@ -5606,6 +5609,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 dismiss();
                                 reasonFound = "True";
                             }
+                        }
+                        if (reasonFound.equals("False")) {
+                            askReason();
                         }
                     } else {
                         // Numbers are collected word by word for display, then "choose claim
@@ -5657,10 +5663,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             String reasonFound = "False";
 
                             for (int i = 0; i < keywords.length; i++) {
-                                if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                    askReason();
-                                }
-
                                 if (reasonFound.equals("True")) {
                                     break;
                                 }
@@ -5676,6 +5678,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                     reasonFound = "True";
                                 }
                             }
+                            if (reasonFound.equals("False")) {
+                                askReason();
+                            }
                         }
                     }
                 } else {
@@ -5684,12 +5689,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     String reasonFound = "False";
 
                     for (int i = 0; i < keywords.length; i++) {
-                        if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                            // Non-ML leave, or claimFlags[0] false: the date was accepted and only
-                            // the reason is looked for.
-                            askReason();
-                        }
-
                         if (reasonFound.equals("True")) {
                             break;
                         }
@@ -5704,6 +5703,11 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             dismiss();
                             reasonFound = "True";
                         }
+                    }
+                    if (reasonFound.equals("False")) {
+                        // Non-ML leave, or claimFlags[0] false: the date was accepted and only
+                        // the reason is looked for.
+                        askReason();
                     }
                 }
             } else {
@@ -5771,10 +5775,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         String reasonFound = "False";
 
                         for (int i = 0; i < keywords.length; i++) {
-                            if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                askReason();
-                            }
-
                             if (reasonFound.equals("True")) {
                                 break;
                             }
@@ -5790,6 +5790,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 reasonFound = "True";
                             }
                         }
+                        if (reasonFound.equals("False")) {
+                            askReason();
+                        }
                     } else if (dollarMatcher.find()) {
                         String amount = dollarMatcher.group(1);
                         leaveCommandListener.claim_Amout(amount.replace("$", ""));
@@ -5804,10 +5807,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         String reasonFound = "False";
 
                         for (int i = 0; i < keywords.length; i++) {
-                            if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                askReason();
-                            }
-
                             if (reasonFound.equals("True")) {
                                 break;
                             }
@@ -5822,6 +5821,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 dismiss();
                                 reasonFound = "True";
                             }
+                        }
+                        if (reasonFound.equals("False")) {
+                            askReason();
                         }
                     } else {
                         // Numbers are collected only for display, and the claim amount is then
@@ -5873,10 +5875,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             String reasonFound = "False";
 
                             for (int i = 0; i < keywords.length; i++) {
-                                if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                                    askReason();
-                                }
-
                                 if (reasonFound.equals("True")) {
                                     break;
                                 }
@@ -5892,6 +5890,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                     reasonFound = "True";
                                 }
                             }
+                            if (reasonFound.equals("False")) {
+                                askReason();
+                            }
                         }
                     }
                 } else {
@@ -5902,10 +5903,6 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     String reasonFound = "False";
 
                     for (int i = 0; i < keywords.length; i++) {
-                        if (i == keywords.length - 1 && reasonFound.equals("False")) {
-                            askReason();
-                        }
-
                         if (reasonFound.equals("True")) {
                             break;
                         }
@@ -5920,6 +5917,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             dismiss();
                             reasonFound = "True";
                         }
+                    }
+                    if (reasonFound.equals("False")) {
+                        askReason();
                     }
                 }
             } else {
@@ -6023,8 +6023,8 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
       }
 
       /**
-       * Does nothing when context is null; otherwise it replaces both the recognizer and the
-       * text-to-speech engine on every call.
+       * Does nothing when context is null; otherwise it replaces the recognizer on every call and
+       * creates the text-to-speech engine only when this view has none yet.
        */
       public final void startSpeechRecognition() {
         if (context != null) {
@@ -6040,10 +6040,10 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             // one transcript.
             intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
 
-            if (context != null) {
+            if (context != null && ownTextToSpeech == null) {
                    // TextToSpeech initializes asynchronously; this callback runs later, and the
                    // greeting is spoken only when both initialization and setLanguage succeed.
-                   DashboardBottomSheetCommandsFrag.textToSpeech = new TextToSpeech(context, status -> {
+                   ownTextToSpeech = DashboardBottomSheetCommandsFrag.textToSpeech = new TextToSpeech(context, status -> {
                        if (status == TextToSpeech.SUCCESS) {
                            int result = textToSpeech.setLanguage(Locale.US);
 
@@ -6120,11 +6120,11 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                 // processSpeechResult receives below.
                 int arraymonth = data.indexOf("12");
                 String date = Objects.toString(getNextWord(command_Type, "12"), "");
-                Pattern p2 = Pattern.compile("(\\d{1,2})");
+                Pattern p2 = Pattern.compile("(?<!\\d)(\\d{1,2})(?!\\d)");
                 Matcher m2 = p2.matcher(date);
                 boolean containsMonthName = containsMonthName(date);
-                // The reduced day is used if the word after "12" has one or two digits or names a
-                // month.
+                // The reduced day is used if the word after "12" has a run of one or two digits,
+                // not part of a longer number such as a year, or names a month.
                 if (m2.find() || containsMonthName) {
                     // replace("2", "") removes every '2' from the day text, so a day of "12" is
                     // sent as "1".

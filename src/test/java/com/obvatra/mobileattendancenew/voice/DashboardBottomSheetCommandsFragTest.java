@@ -323,4 +323,54 @@ public class DashboardBottomSheetCommandsFragTest {
         assertNotNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
         assertTrue(sheet.isAdded());
     }
+
+    @Test
+    public void reasonHoldingTheWordNotIsKept() {
+        openSheet();
+        say("apply annual leave on 5th march");
+        idle(Duration.ofMillis(1500));
+        say("i am not feeling well");
+        idle(Duration.ZERO);
+
+        assertEquals("i am not feeling well", nextScreen().getStringExtra("takingReason"));
+    }
+
+    @Test
+    public void dateRangeOverTwoMonthsKeepsBothDates() {
+        openSheet();
+        say("apply annual leave");
+        idle(Duration.ofMillis(1500));
+        say("28th october to 3rd november " + year);
+        idle(Duration.ofMillis(1500));
+        say("fever");
+        idle(Duration.ZERO);
+
+        Intent screen = nextScreen();
+        assertEquals("28th october " + year, screen.getStringExtra("startDateString"));
+        assertEquals("3rd november " + year, screen.getStringExtra("endDateString"));
+    }
+
+    @Test
+    public void dateRangeEndingPastItsMonthIsRefused() {
+        DashboardBottomSheetCommandsFrag sheet = openSheet();
+        say("apply annual leave");
+        idle(Duration.ofMillis(1500));
+        say("28th april to 31st april " + year);
+
+        assertEquals("Sorry inaccurate date,On which date you want leave", spoken().get(spoken().size() - 1));
+        assertTrue(sheet.isAdded());
+    }
+
+    @Test
+    public void hourlyTimeWithoutAStartNumberIsAskedAgain() {
+        DashboardBottomSheetCommandsFrag sheet = openSheet();
+        say("apply time off leave");
+        idle(Duration.ofMillis(1500));
+        say("5th march");
+        idle(Duration.ofMillis(1500));
+        say("from 9 to 10 p.m.");
+
+        assertEquals("Incorrect time ,what time would you like to apply hourly leave", spoken().get(spoken().size() - 1));
+        assertTrue(sheet.isAdded());
+    }
 }
