@@ -846,27 +846,27 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
     }
 
     /**
-     * Maps a full English month name, case-insensitively, to its number from 1 to 12.
-     * Abbreviations and unknown text give 0.
+     * Maps a full English month name, or a short form that containsMonthName looks for,
+     * case-insensitively, to its number from 1 to 12. Unknown text gives 0.
      */
     public static int monthToNumber(String monthName) {
         String month = monthName.toLowerCase();
         // Starts at 11 because the november case leaves the value unchanged instead of setting it.
         int number = 11;
         switch (month) {
-            case "september":
+            case "september", "sept":
                 number = 9;
                 break;
-            case "january":
+            case "january", "jan":
                 number = 1;
                 break;
-            case "october":
+            case "october", "oct":
                 number = 10;
                 break;
-            case "august":
+            case "august", "aug":
                 number = 8;
                 break;
-            case "february":
+            case "february", "feb":
                 number = 2;
                 break;
             case "may":
@@ -878,16 +878,16 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             case "june":
                 number = 6;
                 break;
-            case "april":
+            case "april", "apr":
                 number = 4;
                 break;
-            case "march":
+            case "march", "mar":
                 number = 3;
                 break;
-            case "december":
+            case "december", "dec":
                 number = 12;
                 break;
-            case "november":
+            case "november", "nov":
                 break;
             default:
                 number = 0;
@@ -1019,9 +1019,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
             } else if (Character.compare(getNextWord(input, term).charAt(0), '2') == 0) {
                 // Taken when the follower's first character is '2'; an empty follower would make
-                // charAt(0) throw. lastIndexOf searches the whole input, so the tail starts after
-                // the last '2' anywhere in the sentence, not necessarily the one in the follower.
-                int toIndex = input.lastIndexOf("2");
+                // charAt(0) throw. toIndex is the '2' that opens the word after the term's last
+                // word, so a '2' inside the end date does not move the cut.
+                int toIndex = input.indexOf(" 2", input.indexOf(term.substring(term.lastIndexOf(" ") + 1))) + 1;
 
                 String subsentence1 = input.substring(toIndex + 1, input.length());
 
@@ -2825,10 +2825,10 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 }
                             } else if (Character.compare(getNextWord(transcriptFull, transcriptArg).charAt(0), '2') == 0) {
-                                // lastIndexOf takes the last '2' anywhere in transcriptFull, not
-                                // just the detected word, and the search keeps only the text after
-                                // that character.
-                                transcriptFull = transcriptFull.substring(transcriptFull.lastIndexOf("2") + 1, transcriptFull.length());
+                                // Cuts right after the '2' that opens the word following
+                                // transcriptArg's last word, so a '2' inside the end date does not
+                                // move it; the search keeps only the text after that character.
+                                transcriptFull = transcriptFull.substring(transcriptFull.indexOf(" 2", transcriptFull.indexOf(transcriptArg.substring(transcriptArg.lastIndexOf(" ") + 1))) + 2, transcriptFull.length());
                                 String pattern = "(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10}\\s\\d{4})";
                                 Pattern p = Pattern.compile(pattern);
                                 fullDateMatcher = p.matcher(transcriptFull);
@@ -2840,7 +2840,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 monthDayMatcher = p.matcher(transcriptFull);
 
                                 // The three shapes run in the usual order on the text left after
-                                // the last '2'.
+                                // that '2'.
                                 if (fullDateMatcher.find() && containsMonthName(fullDateMatcher.group(1))) {
                                     String fullDate = fullDateMatcher.group(1);
                                     String[] fullDateArray = fullDate.split(" ");
@@ -3013,7 +3013,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 } else {
 
-                                    // Nothing after the last '2' fit a date shape, so the question
+                                    // Nothing after that '2' fit a date shape, so the question
                                     // is asked again.
                                     speak("Sorry inaccurate date,On which date you want leave");
 
@@ -3280,10 +3280,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
     /**
      * Walks passlist[0..count) in order. For the first reason found in the query it tries, in this
-     * order: a full "day month year" in years.get(0), a "month day" form, a "day month" form in
+     * order: a full "day month year" in voicetitle, a "month day" form, a "day month" form in
      * voicetitle, and then a range joined by "and", " to " or " 2 ". A successful full or "day
      * month" date returns at once; the other outcomes leave the loop running over later reasons.
-     * years must hold at least one CharSequence, or get(0) throws.
      */
     public final void matchReasonAndDates(String query, InputPassPojo[] passlist, int count, String voicetitle, ArrayList years, boolean checkvalid)
     {
@@ -3312,7 +3311,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     // Needs a four-digit year after the day and month; for "23rd october" plus a
                     // four-digit year, group 1 is the whole phrase and splits into day, month and
                     // year.
-                    Matcher matcher = Pattern.compile("(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10}\\s\\d{4})").matcher((CharSequence) years.get(0)); // groups dd month yyyy
+                    Matcher matcher = Pattern.compile("(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10}\\s\\d{4})").matcher(voicetitle); // groups dd month yyyy
                     transcript = passlist[position].getReasonName() ;
                     statusText.setText(passlist[position].getReasonName());
 
@@ -4350,7 +4349,12 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                 ? PhraseHelper.combine("income tax", enteredString)
                 : enteredString;
         // normalise commonly misrecognised words
-        String result = ChangNumberFormat(command.toLowerCase()).toLowerCase().replace("of ", "").replace("238","to 30th").replace("230","to 30th").replace("2:30","to 30th").replace("two-","to ").replace("-","").replace("at10thdance","attendance").replace("hourly live","hourly leave").replace("apply urgently","urgent leave").replace("leaf","leave").replace("lyf","leave").replace("lockout","logout").replace("adsense","attendance").replace("argent leave","urgent leave").replace("agent li","urgent leave").replace("arjun please","urgent leave").replace("climb","claim");
+        String result = ChangNumberFormat(command.toLowerCase()).toLowerCase().replace("of ", "");
+        // A "238", "230" or "2:30" is read as "to 30th", except where a claim amount or an hourly
+        // time is the expected answer.
+        if (!flagText.equals("claimamount") && !flagText.equals("hourlydate"))
+            result = result.replace("238","to 30th").replace("230","to 30th").replace("2:30","to 30th");
+        result = result.replace("two-","to ").replace("-","").replace("at10thdance","attendance").replace("hourly live","hourly leave").replace("apply urgently","urgent leave").replace("leaf","leave").replace("lyf","leave").replace("lockout","logout").replace("adsense","attendance").replace("argent leave","urgent leave").replace("agent li","urgent leave").replace("arjun please","urgent leave").replace("climb","claim");
 
         // Only the first matching rewrite in this chain is applied. The forms ending in am or pm
         // are tested before the bare "urgent leave al" and "urgent leave l", because those shorter

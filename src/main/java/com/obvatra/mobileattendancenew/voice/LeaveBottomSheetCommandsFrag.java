@@ -531,16 +531,16 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
     }
 
     public static int monthNumber(String monthName) {
-        // Accepts only full month names, in any case; abbreviations such as "jan" and unknown text
-        // both return 0.
+        // Accepts full month names and the short forms containsMonthName looks for, in any case;
+        // unknown text returns 0.
         return switch (monthName.toLowerCase()) {
-            case "january" ->
+            case "january", "jan" ->
                     1;
-            case "february" ->
+            case "february", "feb" ->
                     2;
-            case "march" ->
+            case "march", "mar" ->
                     3;
-            case "april" ->
+            case "april", "apr" ->
                     4;
             case "may" ->
                     5;
@@ -548,15 +548,15 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     6;
             case "july" ->
                     7;
-            case "august" ->
+            case "august", "aug" ->
                     8;
-            case "september" ->
+            case "september", "sept" ->
                     9;
-            case "october" ->
+            case "october", "oct" ->
                     10;
-            case "november" ->
+            case "november", "nov" ->
                     11;
-            case "december" ->
+            case "december", "dec" ->
                     12;
             default ->
                     0;
@@ -631,9 +631,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             input = input.replace("eighteen", "18th");
         } else if (input.contains("nineteen")) {
             input = input.replace("nineteen", "19th");
-        } else if (input.contains("eight")) {
+        } else if (input.contains("eight") && !input.contains("twenty eight")) {
             input = input.replace("eight", "8th");
-        } else if (input.contains("nine")) {
+        } else if (input.contains("nine") && !input.contains("twenty nine")) {
             input = input.replace("nine", "9th");
         } else if (input.contains("ten")) {
             input = input.replace("ten", "10th");
@@ -1469,15 +1469,14 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             }
                         }
                         else if (Character.compare(getNextWord(spokenBuilder, startDate).charAt(0),'2')==0) {
-                            // Cuts after the last '2' anywhere in the utterance, not after the
-                            // separator word. Any '2' later in the text, including one inside the
-                            // end date, sets the cut point.
-                            String datePart2 = spokenBuilder.substring(spokenBuilder.lastIndexOf("2") + 1, spokenBuilder.length());
+                            // Cuts right after the '2' that opens the word following the start
+                            // date's last word, so a '2' inside the end date does not move it.
+                            String datePart2 = spokenBuilder.substring(spokenBuilder.indexOf(" 2", spokenBuilder.indexOf(startDate.substring(startDate.lastIndexOf(" ") + 1))) + 2, spokenBuilder.length());
                             fullDateMatcher= Pattern.compile("(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10}\\s\\d{4})").matcher(datePart2);
                             dayMonthMatcher = Pattern.compile("(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10})").matcher(datePart2);
                             monthDayMatcher = Pattern.compile("(\\w{1,10}\\s\\d{1,2}(th|rd|st|nd|))").matcher(datePart2);
 
-                            // The same three shapes are tried on the text after that last '2'.
+                            // The same three shapes are tried on the text after that '2'.
                             if (fullDateMatcher.find() && containsMonthName(fullDateMatcher.group(1))) {
                                 String[] parts = fullDateMatcher.group(1).split(" ");
                                 String day = removeOrdinalSuffix(parts[0]);
@@ -1810,6 +1809,8 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
         // A local copy is needed because the range branches reassign it with the month inserted,
         // and later pattern searches run on the rewritten text.
         String dateText = spoken1;
+        // A new request: a reason handed over for an earlier one must not end this one.
+        defaultFlag = "False";
 
         // Expects leave to hold at least resultsLength entries. A branch that returns stops the
         // loop at the first matching type, while the other branches let it go on to the remaining
@@ -1837,10 +1838,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     // iterations of this same call.
                     commandType = "";
                     // Same day-month shape followed by a space and four digits. It is applied to
-                    // the first recognition hypothesis in matches, not to spoken1, so matches must
-                    // not be empty.
+                    // spoken1, the normalized text.
                     Pattern pattern1 = Pattern.compile("(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10}\\s\\d{4})");
-                    Matcher matcher1 = pattern1.matcher(matches.get(0));
+                    Matcher matcher1 = pattern1.matcher(spoken1);
                     transcript = leave[i].getReasonName();
 
                     speechView.setText(transcript);
@@ -1899,6 +1899,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 new Handler().postDelayed(() -> {
                                     commandType = "";
                                     speak("Which type of leave would you like to apply?");
+                                    startListening();
                                 }, 1500);
                             }
                         } else {
@@ -2756,17 +2757,18 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             // the word that follows "12" in the rebuilt text.
                             if (date != null && date.contains("12")) {
                                 two_withIndex = date.indexOf("12");
-                                String getNext = getNextWord(data, "12");
-                                Pattern dayNumberPattern = Pattern.compile("(\\d{1,2})");
+                                String getNext = Objects.toString(getNextWord(data, "12"), "");
+                                Pattern dayNumberPattern = Pattern.compile("(?<!\\d)(\\d{1,2})(?!\\d)");
                                 Matcher getnetTwoDate = dayNumberPattern.matcher(getNext);
                                 boolean containMonth = containsMonthName(getNext);
 
 
                                 if (getnetTwoDate.find() || containMonth) {
                                     if (day != null && String.valueOf(year) != null) {
-                                        // When that next word holds a digit or a month name, every
-                                        // '2' is removed from the day, so a day of "12" becomes
-                                        // "1" in the committed date.
+                                        // When that next word holds a run of one or two digits,
+                                        // not part of a longer number such as a year, or a month
+                                        // name, every '2' is removed from the day, so a day of
+                                        // "12" becomes "1" in the committed date.
                                         day = day.replace("2","");
                                         cloneDate = day + " " + month1 + " " + year;
                                         commandListener.startdate(cloneDate);
@@ -3018,23 +3020,15 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String flag = "False";
                              
                                 // Keywords are tried in array order against the lowercased
-                                // utterance, and the first keyword found anywhere wins. The
-                                // patterns have no word boundaries, so "as" also matches inside
-                                // "please".
+                                // utterance, and the first keyword found anywhere wins. Each is
+                                // matched as a whole word, so "as" inside "please" does not count.
                                 for(int c=0;c<vals.length;c++){
-                                    // When the sixth keyword is reached with no earlier match,
-                                    // askLeaveReason runs before "reason" itself is searched. An
-                                    // utterance whose only keyword is "reason" therefore both
-                                    // triggers askLeaveReason and is then accepted.
-                                    if(c==5 && flag.equals("False")) {
-                                        askLeaveReason();
-                                    }
                                     if (flag.equals("True")) {
                                         break;
                                     }
                                     // The keywords contain no regex metacharacters, so each
-                                    // compiled pattern matches its word as plain text.
-                                    Pattern pattern2 = Pattern.compile(vals[c]);
+                                    // compiled pattern matches its word as a whole word.
+                                    Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                     // Lowercasing lets "Because" or "SINCE" match; the match
                                     // position is then applied to the original spokenData.
                                     Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
@@ -3057,6 +3051,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                         flag = "True";
                                     }
                                 }
+                                if (flag.equals("False")) {
+                                    askLeaveReason();
+                                }
 
                             } else if (matcher1.find()) {
                                 // sss holds the matched dollar text, for example "$50"; the split
@@ -3075,13 +3072,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String flag = "False";
 
                                 for(int c=0;c<vals.length;c++){
-                                    if(c==5 && flag.equals("False")) {
-                                        askLeaveReason();
-                                    }
                                     if (flag.equals("True")) {
                                         break;
                                     }
-                                    Pattern pattern2 = Pattern.compile(vals[c]);
+                                    Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                     Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                     while (matcher2.find()) {
@@ -3095,6 +3089,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                         flag = "True";
 
                                     }
+                                }
+                                if (flag.equals("False")) {
+                                    askLeaveReason();
                                 }
 
                             } else {
@@ -3157,13 +3154,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                 String flag = "False";
 
                                                 for(int c=0;c<vals.length;c++){
-                                                    if(c==5 && flag.equals("False")) {
-                                                        askLeaveReason();
-                                                    }
                                                     if (flag.equals("True")) {
                                                         break;
                                                     }
-                                                    Pattern pattern2 = Pattern.compile(vals[c]);
+                                                    Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                                     Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                                     while (matcher2.find()) {
@@ -3177,19 +3171,19 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                                     }
                                                 }
+                                                if (flag.equals("False")) {
+                                                    askLeaveReason();
+                                                }
                                             }
                                         } else {
                                             String vals[] = {"because", "as", "cause", "since", "that", "reason"};
                                             String flag = "False";
     
                                             for(int c=0;c<vals.length;c++){
-                                                if(c==5 && flag.equals("False")) {
-                                                    askLeaveReason();
-                                                }
                                                 if (flag.equals("True")) {
                                                     break;
                                                 }
-                                                Pattern pattern2 = Pattern.compile(vals[c]);
+                                                Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                                 Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
     
                                                 while (matcher2.find()) {
@@ -3202,6 +3196,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                     flag = "True";
     
                                                 }
+                                            }
+                                            if (flag.equals("False")) {
+                                                askLeaveReason();
                                             }
                                         }
 
@@ -3220,13 +3217,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String flag = "False";
 
                             for(int c=0;c<vals.length;c++){
-                                if(c==5 && flag.equals("False")) {
-                                    askLeaveReason();
-                                }
                                 if (flag.equals("True")) {
                                     break;
                                 }
-                                Pattern pattern2 = Pattern.compile(vals[c]);
+                                Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                 Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                 while (matcher2.find()) {
@@ -3240,6 +3234,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                 }
                             }
+                            if (flag.equals("False")) {
+                                askLeaveReason();
+                            }
                         }
                     } else {
                         // Groups other than ML skip claim handling entirely and only look for a
@@ -3248,13 +3245,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         String flag = "False";
 
                         for(int c=0;c<vals.length;c++){
-                            if(c==5 && flag.equals("False")) {
-                                askLeaveReason();
-                            }
                             if (flag.equals("True")) {
                                 break;
                             }
-                            Pattern pattern2 = Pattern.compile(vals[c]);
+                            Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                             Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                             while (matcher2.find()) {
@@ -3267,6 +3261,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 flag = "True";
 
                             }
+                        }
+                        if (flag.equals("False")) {
+                            askLeaveReason();
                         }
                     }
 
@@ -3348,13 +3345,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String flag = "False";
 
                             for(int c=0;c<vals.length;c++){
-                                if(c==5 && flag.equals("False")) {
-                                    askLeaveReason();
-                                }
                                 if (flag.equals("True")) {
                                     break;
                                 }
-                                Pattern pattern2 = Pattern.compile(vals[c]);
+                                Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                 Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                 while (matcher2.find()) {
@@ -3367,6 +3361,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                     flag = "True";
 
                                 }
+                            }
+                            if (flag.equals("False")) {
+                                askLeaveReason();
                             }
 
                         } else if (matcher1.find()) {
@@ -3383,13 +3380,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String flag = "False";
 
                             for(int c=0;c<vals.length;c++){
-                                if(c==5 && flag.equals("False")) {
-                                    askLeaveReason();
-                                }
                                 if (flag.equals("True")) {
                                     break;
                                 }
-                                Pattern pattern2 = Pattern.compile(vals[c]);
+                                Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                 Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                 while (matcher2.find()) {
@@ -3402,6 +3396,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                     flag = "True";
 
                                 }
+                            }
+                            if (flag.equals("False")) {
+                                askLeaveReason();
                             }
 
                         } else {
@@ -3444,13 +3441,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                             String flag = "False";
 
                                             for(int c=0;c<vals.length;c++){
-                                                if(c==5 && flag.equals("False")) {
-                                                    askLeaveReason();
-                                                }
                                                 if (flag.equals("True")) {
                                                     break;
                                                 }
-                                                Pattern pattern2 = Pattern.compile(vals[c]);
+                                                Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                                 Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
                                                 while (matcher2.find()) {
 
@@ -3462,6 +3456,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                     flag = "True";
                                                 }
                                             }
+                                            if (flag.equals("False")) {
+                                                askLeaveReason();
+                                            }
                                         }
 
 
@@ -3470,13 +3467,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                         String flag = "False";
 
                                         for(int c=0;c<vals.length;c++){
-                                            if(c==5 && flag.equals("False")) {
-                                                askLeaveReason();
-                                            }
                                             if (flag.equals("True")) {
                                                 break;
                                             }
-                                            Pattern pattern2 = Pattern.compile(vals[c]);
+                                            Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                             Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                             while (matcher2.find()) {
@@ -3489,6 +3483,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                 flag = "True";
 
                                             }
+                                        }
+                                        if (flag.equals("False")) {
+                                            askLeaveReason();
                                         }
                                     }
 
@@ -3506,13 +3503,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         String flag = "False";
 
                         for(int c=0;c<vals.length;c++){
-                            if(c==5 && flag.equals("False")) {
-                                askLeaveReason();
-                            }
                             if (flag.equals("True")) {
                                 break;
                             }
-                            Pattern pattern2 = Pattern.compile(vals[c]);
+                            Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                             Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                             while (matcher2.find()) {
@@ -3526,6 +3520,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                             }
                         }
+                        if (flag.equals("False")) {
+                            askLeaveReason();
+                        }
                     }
                 } else {
                     // Groups other than ML in the day-month branch look only for a reason.
@@ -3533,13 +3530,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     String flag = "False";
 
                     for(int c=0;c<vals.length;c++){
-                        if(c==5 && flag.equals("False")) {
-                            askLeaveReason();
-                        }
                         if (flag.equals("True")) {
                             break;
                         }
-                        Pattern pattern2 = Pattern.compile(vals[c]);
+                        Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                         Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                         while (matcher2.find()) {
@@ -3552,6 +3546,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             flag = "True";
 
                         }
+                    }
+                    if (flag.equals("False")) {
+                        askLeaveReason();
                     }
                 }
 
@@ -3621,13 +3618,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String flag = "False";
 
                             for(int c=0;c<vals.length;c++){
-                                if(c==5 && flag.equals("False")) {
-                                    askLeaveReason();
-                                }
                                 if (flag.equals("True")) {
                                     break;
                                 }
-                                Pattern pattern2 = Pattern.compile(vals[c]);
+                                Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                 Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                 while (matcher2.find()) {
@@ -3643,6 +3637,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                 }
                             }
+                            if (flag.equals("False")) {
+                                askLeaveReason();
+                            }
 
                         } else if (matcher1.find()) {
                             String sss = matcher1.group(1);
@@ -3655,13 +3652,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String vals[] = {"because", "as", "cause", "since", "that", "reason"};
                             String flag = "False";
                             for(int c=0;c<vals.length;c++){
-                                if(c==5 && flag.equals("False")) {
-                                    askLeaveReason();
-                                }
                                 if (flag.equals("True")) {
                                     break;
                                 }
-                                Pattern pattern2 = Pattern.compile(vals[c]);
+                                Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                 Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                 while (matcher2.find()) {
@@ -3675,6 +3669,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                     flag = "True";
 
                                 }
+                            }
+                            if (flag.equals("False")) {
+                                askLeaveReason();
                             }
                         } else {
                             String con = "";
@@ -3715,13 +3712,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                             String vals[] = {"because", "as", "cause", "since", "that", "reason"};
                                             String flag = "False";
                                             for(int c=0;c<vals.length;c++){
-                                                if(c==5 && flag.equals("False")) {
-                                                    askLeaveReason();
-                                                }
                                                 if (flag.equals("True")) {
                                                     break;
                                                 }
-                                                Pattern pattern2 = Pattern.compile(vals[c]);
+                                                Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                                 Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                                 while (matcher2.find()) {
@@ -3736,18 +3730,18 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                                 }
                                             }
+                                            if (flag.equals("False")) {
+                                                askLeaveReason();
+                                            }
                                         }
                                     } else {
                                         String vals[] = {"because", "as", "cause", "since", "that", "reason"};
                                         String flag = "False";
                                         for(int c=0;c<vals.length;c++){
-                                            if(c==5 && flag.equals("False")) {
-                                                askLeaveReason();
-                                            }
                                             if (flag.equals("True")) {
                                                 break;
                                             }
-                                            Pattern pattern2 = Pattern.compile(vals[c]);
+                                            Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                                             Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                                             while (matcher2.find()) {
@@ -3760,6 +3754,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                 flag = "True";
 
                                             }
+                                        }
+                                        if (flag.equals("False")) {
+                                            askLeaveReason();
                                         }
                                     }
 
@@ -3775,13 +3772,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         String flag = "False";
 
                         for(int c=0;c<vals.length;c++){
-                            if(c==5 && flag.equals("False")) {
-                                askLeaveReason();
-                            }
                             if (flag.equals("True")) {
                                 break;
                             }
-                            Pattern pattern2 = Pattern.compile(vals[c]);
+                            Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                             Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                             while (matcher2.find()) {
@@ -3796,6 +3790,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                             }
                         }
+                        if (flag.equals("False")) {
+                            askLeaveReason();
+                        }
                     }
                 } else {
                     // Groups other than ML in the month-day branch look only for a reason.
@@ -3803,15 +3800,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     String flag = "False";
 
                     for(int c=0; c<vals.length; c++){
-                        // vals.length-1 is 5, the same position the other loops hard-code, so
-                        // askLeaveReason again runs before "reason" is tried.
-                        if(c==vals.length-1 && flag.equals("False")) {
-                            askLeaveReason();
-                        }
                         if (flag.equals("True")) {
                             break;
                         }
-                        Pattern pattern2 = Pattern.compile(vals[c]);
+                        Pattern pattern2 = Pattern.compile("\\b" + vals[c] + "\\b");
                         Matcher matcher2 = pattern2.matcher(spokenData.toLowerCase());
 
                         while (matcher2.find()) {
@@ -3825,6 +3817,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             flag = "True";
 
                         }
+                    }
+                    if (flag.equals("False")) {
+                        askLeaveReason();
                     }
                 }
 
@@ -4015,11 +4010,12 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             if (content != null && content.contains("12")) {
                 // the word after "12" decides whether the "2" is kept in the day
                 int twelveIndex = content.indexOf("12");
-                String nextWord = getNextWord(command, "12");
-                Matcher digitMatcher = Pattern.compile("(\\d{1,2})").matcher(nextWord);
+                String nextWord = Objects.toString(getNextWord(command, "12"), "");
+                Matcher digitMatcher = Pattern.compile("(?<!\\d)(\\d{1,2})(?!\\d)").matcher(nextWord);
                 boolean amount = containsMonthName(nextWord);
-                // If the word after "12" has digits or is a month name, every "2" is removed from
-                // the day, so day "12" becomes "1"; otherwise the day is kept as spoken.
+                // If the word after "12" has a run of one or two digits, not part of a longer number
+                // such as a year, or is a month name, every "2" is removed from the day, so day "12"
+                // becomes "1"; otherwise the day is kept as spoken.
                 if (digitMatcher.find() || amount) {
                     commandListener.startdate(day.replace("2", "") + " " + month + " " + year);
                     commandListener.endate(day.replace("2", "") + " " + month + " " + year);
@@ -4162,13 +4158,14 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
         // Strips every "of ", so "23rd of october" becomes "23rd october" and fits the day-month
         // patterns below.
         if (text.toLowerCase().contains("of ")) text = text.replace("of ", "");
-        // These replacements run before any stage is chosen. A "230", "238" or "2:30" anywhere,
-        // even inside a longer number or an hourly time, becomes "to 30th".
-        if (text.toLowerCase().contains("238"))
+        // These replacements run before any stage is chosen, except in the claim-amount and
+        // hourly-time stages. A "230", "238" or "2:30" anywhere, even inside a longer number,
+        // becomes "to 30th".
+        if (!pendingStep.equals("claimamount") && !pendingStep.equals("hourlydate") && text.toLowerCase().contains("238"))
             text = text.replace("238", "to 30th");
-        if (text.toLowerCase().contains("230"))
+        if (!pendingStep.equals("claimamount") && !pendingStep.equals("hourlydate") && text.toLowerCase().contains("230"))
             text = text.replace("230", "to 30th");
-        if (text.toLowerCase().contains("2:30"))
+        if (!pendingStep.equals("claimamount") && !pendingStep.equals("hourlydate") && text.toLowerCase().contains("2:30"))
             text = text.replace("2:30", "to 30th");
         if (text.toLowerCase().contains("two-"))
             text = text.replace("two-", "to ");
@@ -4381,8 +4378,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                     }
                                                 }
 
-                                            }
-                                            if (matcher3.find()) {
+                                            } else if (matcher3.find()) {
                                                 String[] splitted1 = splitted[0].split("");
                                                 if (Integer.parseInt(splitted1[0] + splitted1[1]) < 24) {
                                                     if (Integer.parseInt(splitted1[2]) < 60) {
@@ -4401,6 +4397,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                             }
                                                         },
                                                         1500);
+                                                return;
                                             }
                                         }
                                     } else {
@@ -4414,17 +4411,31 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                     }
                                                 },
                                                 1500);
+                                        return;
                                     }
                                 }
                                 // A start time containing a colon is used as is. Otherwise ":00"
-                                // is added after the bare hour, and a value outside 1 to 9999 only
-                                // shows a toast. The transcript joins start and end with "to" and
-                                // no spaces.
+                                // is added after the bare hour; a start that is no number is asked
+                                // for again, and a value outside 1 to 9999 only shows a toast. The
+                                // transcript joins start and end with "to" and no spaces.
                                 if (str12.contains(":")) {
                                     commandListener.starttime(str12);
                                     transcript = transcript + "\n" + str12 + "to" + str11;
                                 } else {
                                     String[] splitted = str12.split(" ");
+                                    if (!splitted[0].matches("\\d{1,9}")) {
+                                        pendingStep = "hourlydate";
+                                        speak("Incorrect time ,what time would you like to apply hourly leave");
+                                        hintView.setText("Hint: 9:30 am to 10:30 am");
+                                        new android.os.Handler().postDelayed(
+                                                new Runnable() {
+                                                    public void run() {
+                                                        startListening();
+                                                    }
+                                                },
+                                                1500);
+                                        return;
+                                    }
                                     if (Integer.parseInt(splitted[0]) > 0 && Integer.parseInt(splitted[0]) < 10000) {
                                         commandListener.starttime(splitted[0] + ":00 " + splitted[1]);
                                     } else {
@@ -4645,16 +4656,16 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             // prompt. Only other utterances can start an application.
             if (!text.toLowerCase().contains("leave summary") && !text.toLowerCase().contains("live summary") && !text.toLowerCase().contains("live apply") && !text.toLowerCase().contains("leave apply") && !text.toLowerCase().contains("leave approv") && !text.toLowerCase().contains("live approv") && !text.toLowerCase().contains("approve leave") && !text.toLowerCase().contains("approve live") && !text.toLowerCase().contains("leave history") && !text.toLowerCase().contains("live history")) {
                 // Needs "leave", "live" or "apply" somewhere in the text. If none appears,
-                // onResults ends without speaking or listening again.
+                // the user is asked again.
                 if (text.toLowerCase().contains("leave apply") || text.toLowerCase().contains("leave") || text.toLowerCase().contains("apply") || text.toLowerCase().contains("leave") || text.toLowerCase().contains("apply") || text.toLowerCase().contains("live") || text.toLowerCase().contains("apply live")) {
                     // The array has a fixed capacity of 300 leave groups, and i[0] ends as the
                     // count actually filled. i is a one-element array so the transaction lambda
                     // can increment it.
                     final InputPassPojo[] pojo = new InputPassPojo[300];
                     final int[] i = {0};
-                    // Flags whether the utterance seems to carry a reason. These are substring
-                    // tests, so "as" also matches inside other words.
-                    final boolean str26 = text.contains("because") || text.contains("as") || text.contains("cause") || text.contains("since") || text.contains("that") || text.contains("reason") ? true : false;
+                    // Flags whether the utterance seems to carry a reason. These are whole-word
+                    // tests, so "as" inside other words does not count.
+                    final boolean str26 = Pattern.compile("\\b(because|as|cause|since|that|reason)\\b").matcher(text).find();
                     Realm realm = null;
                     try {
                         realm = Realm.getDefaultInstance();
@@ -4701,6 +4712,13 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             realm.close();
                         }
                     }
+                } else {
+                    speak("Sorry, Please try some leave apply commands.");
+                    speechView.setText("Sorry, Please try some leave apply commands.");
+                    hintView.setText("Hint: Apply Annual leave");
+                    promptStep = 1;
+                    speechState = "SpeechIntroDone";
+                    new android.os.Handler().postDelayed(() -> startListening(), 1500);
                 }
             } else {
                 speak("Sorry, Please try some leave apply commands.");
@@ -4828,7 +4846,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                 dayMonthMatcher = Pattern.compile("(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10})").matcher(startdate1);
                 handleLeaveSpeech(inputPassPojo,transcript,rawText);
             }else if (Character.compare(getNextWord(transcript, rawText).charAt(0), '2') == 0) {
-                String startdate1 = transcript.substring(transcript.lastIndexOf("2") + 1, transcript.length());
+                String startdate1 = transcript.substring(transcript.indexOf(" 2", transcript.indexOf(rawText.substring(rawText.lastIndexOf(" ") + 1))) + 2, transcript.length());
                 monthDayMatcher = Pattern.compile("(\\w{1,10}\\s\\d{1,2}(th|rd|st|nd|))").matcher(startdate1);
                 dayMonthMatcher = Pattern.compile("(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10}\\s\\d{4})").matcher(startdate1);
                 fullDateMatcher = Pattern.compile("(\\d{1,2}(th|rd|st|nd|)\\s\\w{1,10}\\s\\d{4})").matcher(startdate1);
@@ -4889,25 +4907,17 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         this.transcript+= "\n"+elements[0] + " "+"rupees";
                         speechView.setText(this.transcript);
                         currentPojo=inputPassPojo;
-                        // Phrases are tried in order and the first one found wins. There are no
-                        // word boundaries, so "as" also matches inside words like "casual", and
-                        // the reason then starts partway into that word.
+                        // Phrases are tried in order and the first one found wins. Each is matched
+                        // as a whole word, so "as" inside words like "casual" does not count.
                         String[] phrases = {"because", "as", "cause", "since", "that", "reason"};
 
                         boolean reason_parm = false;
                         for (int index = 0; index < phrases.length; index++) {
-                            // This check runs at the start of the last iteration, before "reason"
-                            // is tried. askLeaveReason is therefore called whenever the first five
-                            // phrases all missed, even if "reason" then matches in the same pass.
-                            if (index == 5 && !reason_parm) {
-
-                                askLeaveReason();
-                            }
                             if (reason_parm) {
                                 break;
                             }
 
-                            Matcher m_reason = Pattern.compile(phrases[index]).matcher(transcript.toLowerCase());
+                            Matcher m_reason = Pattern.compile("\\b" + phrases[index] + "\\b").matcher(transcript.toLowerCase());
                             // Every occurrence of the phrase repeats the listener calls and
                             // dismiss, each time with the text from that occurrence to the end.
                             while (m_reason.find()) {
@@ -4918,6 +4928,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 reason_parm = true;
 
                             }
+                        }
+                        if (!reason_parm) {
+                            askLeaveReason();
                         }
                     }else if (m_dollar.find()) {
                         String word = m_dollar.group(1);
@@ -4932,15 +4945,11 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                         boolean reason_parm = false;
                         for (int index = 0; index < phrases.length; index++) {
-                            if (index == 5 && !reason_parm) {
-
-                                askLeaveReason();
-                            }
                             if (reason_parm) {
                                 break;
                             }
 
-                            Matcher m_reason = Pattern.compile(phrases[index]).matcher(transcript.toLowerCase());
+                            Matcher m_reason = Pattern.compile("\\b" + phrases[index] + "\\b").matcher(transcript.toLowerCase());
                             while (m_reason.find()) {
                                 speak("Ok ,got it");
                                 commandListener.reason(transcript.substring(m_reason.start()));
@@ -4949,6 +4958,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 reason_parm = true;
 
                             }
+                        }
+                        if (!reason_parm) {
+                            askLeaveReason();
                         }
                     }
                     else {
@@ -5004,15 +5016,11 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                             boolean reason_parm = false;
                             for (int index = 0; index < phrases.length; index++) {
-                                if (index == 5 && !reason_parm) {
-
-                                    askLeaveReason();
-                                }
                                 if (reason_parm) {
                                     break;
                                 }
 
-                                Matcher m_reason = Pattern.compile(phrases[index]).matcher(transcript.toLowerCase());
+                                Matcher m_reason = Pattern.compile("\\b" + phrases[index] + "\\b").matcher(transcript.toLowerCase());
                                 while (m_reason.find()) {
                                     speak("Ok ,got it");
                                     commandListener.reason(transcript.substring(m_reason.start()));
@@ -5022,25 +5030,24 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                 }
                             }
+                            if (!reason_parm) {
+                                askLeaveReason();
+                            }
                         }
                     }
                 }
                 else {
                     // This path tracks its state with the static defaultFlag rather than a local
-                    // flag, so the state is shared by every instance and persists across calls.
+                    // flag, so the state is shared by every instance; parseSpeechCommand clears it
+                    // for each new request.
                     String[] phrases = {"because", "as", "cause", "since", "that", "reason"};
                     for (int index = 0; index < phrases.length; index++) {
-                        if (index == 5 && defaultFlag.equals("False")) {
-                            askLeaveReason();
-                        }
-                        // If an earlier call has already taken a reason, this call parses nothing
-                        // and only clears the flag.
                         if (defaultFlag.equals("tuue")) {
                             defaultFlag = "False";
                             return;
                         }
 
-                        Matcher m_reason = Pattern.compile(phrases[index]).matcher(transcript.toLowerCase());
+                        Matcher m_reason = Pattern.compile("\\b" + phrases[index] + "\\b").matcher(transcript.toLowerCase());
                         // Only the first occurrence is used, and the return ends the method right
                         // after the reason is reported and the sheet dismissed.
                         if (m_reason.find()) {
@@ -5052,6 +5059,8 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             return;
                         }
                     }
+                    // Reached only when no phrase matched, so a reason is asked for.
+                    askLeaveReason();
                 }
             }
         }
@@ -5087,17 +5096,11 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                     boolean reason_parm = false;
                     for (int index = 0; index < phrases.length; index++) {
-                        // As in the branch above, askLeaveReason fires once the first five phrases
-                        // have missed, before "reason" itself is tried.
-                        if (index == 5 && !reason_parm) {
-
-                            askLeaveReason();
-                        }
                         if (reason_parm) {
                             break;
                         }
 
-                        Matcher m_reason = Pattern.compile(phrases[index]).matcher(transcript.toLowerCase());
+                        Matcher m_reason = Pattern.compile("\\b" + phrases[index] + "\\b").matcher(transcript.toLowerCase());
                         while (m_reason.find()) {
                             speak("Ok ,got it");
                             commandListener.reason(transcript.substring(m_reason.start()));
@@ -5106,6 +5109,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             reason_parm = true;
 
                         }
+                    }
+                    if (!reason_parm) {
+                        askLeaveReason();
                     }
                 }else if (m_dollar.find()) {
                     String word = m_dollar.group(1);
@@ -5120,15 +5126,11 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                     boolean reason_parm = false;
                     for (int index = 0; index < phrases.length; index++) {
-                        if (index == 5 && !reason_parm) {
-
-                            askLeaveReason();
-                        }
                         if (reason_parm) {
                             break;
                         }
 
-                        Matcher m_reason = Pattern.compile(phrases[index]).matcher(transcript.toLowerCase());
+                        Matcher m_reason = Pattern.compile("\\b" + phrases[index] + "\\b").matcher(transcript.toLowerCase());
                         while (m_reason.find()) {
                             speak("Ok ,got it");
                             commandListener.reason(transcript.substring(m_reason.start()));
@@ -5137,6 +5139,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             reason_parm = true;
 
                         }
+                    }
+                    if (!reason_parm) {
+                        askLeaveReason();
                     }
                 }
                 else {
@@ -5191,15 +5196,11 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                         boolean reason_parm = false;
                         for (int index = 0; index < phrases.length; index++) {
-                            if (index == 5 && !reason_parm) {
-
-                                askLeaveReason();
-                            }
                             if (reason_parm) {
                                 break;
                             }
 
-                            Matcher m_reason = Pattern.compile(phrases[index]).matcher(transcript.toLowerCase());
+                            Matcher m_reason = Pattern.compile("\\b" + phrases[index] + "\\b").matcher(transcript.toLowerCase());
                             while (m_reason.find()) {
                                 speak("Ok ,got it");
                                 commandListener.reason(transcript.substring(m_reason.start()));
@@ -5208,6 +5209,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 reason_parm = true;
 
                             }
+                        }
+                        if (!reason_parm) {
+                            askLeaveReason();
                         }
                     }
                 }
@@ -5230,7 +5234,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             dismiss(); }
                         if (reason_parm) break;
 
-                        Matcher m_reason = Pattern.compile(phrases[index]).matcher(transcript.toLowerCase());
+                        Matcher m_reason = Pattern.compile("\\b" + phrases[index] + "\\b").matcher(transcript.toLowerCase());
                         while (m_reason.find()) {
                             commandListener.reason(transcript.substring(m_reason.start(), transcript.length()));
                             speak("Ok ,got it ");

@@ -85,6 +85,16 @@ public class LeaveVoiceSheetTest {
     }
 
     @Test
+    public void claimAmountOf230IsKept() {
+        open("Medical Leave", "ML", "5th march " + YEAR);
+        listen();
+        say("yes");
+        listen();
+        say("claim 230 rupees");
+        assertEquals("230", extra("claimAmountString"));
+    }
+
+    @Test
     public void reasonIsHandedBackAndTheSheetCloses() {
         open("Annual Leave", "AL", "5th march " + YEAR);
         assertEquals("Ok ,Please state your reason if not say no", lastPrompt());
@@ -138,6 +148,29 @@ public class LeaveVoiceSheetTest {
         assertEquals("5th march " + (YEAR + 1), extra("startDateString"));
         assertEquals("7 march " + (YEAR + 1), extra("endDateString"));
         assertEquals("because fever", extra("takingReason"));
+    }
+
+    @Test
+    public void monthFirstRangeFromThe12thIsRead() {
+        open("Annual Leave", "AL", "");
+        listen();
+        say("march 12th to march 15th");
+        assertEquals("12 march " + YEAR, extra("startDateString"));
+        assertEquals("15 march " + YEAR, extra("endDateString"));
+    }
+
+    @Test
+    public void aSecondRequestWithItsReasonIsRead() {
+        open(null, null, "");
+        listen();
+        say("apply annual leave 5th march because of fever");
+        assertEquals("because fever", extra("takingReason"));
+
+        open(null, null, "");
+        listen();
+        say("apply annual leave 6th march because of cold");
+        assertEquals("6th march " + YEAR, extra("startDateString"));
+        assertEquals("because cold", extra("takingReason"));
     }
 
     @Test
