@@ -73,8 +73,7 @@ public class LeaveSearchableSpinner extends AppCompatSpinner implements View.OnT
         for (int i = 0; i < cnt; i++) {
             int attr = arr.getIndex(i);
             switch (attr) {
-                // first attribute of the SearchableSpinner styleable: the hint text
-                case 0:
+                case R.styleable.SearchableSpinner_hintText:
                     _strHintText = arr.getString(attr);
                     break;
             }

@@ -239,7 +239,7 @@ public class MultipleTriangleView extends View {
         if (attributeSet != null) {
             TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.MultipleTriangleView);
 
-            int directionValue = a.getInt(2, 0);
+            int directionValue = a.getInt(R.styleable.MultipleTriangleView_triangleDirection, 0);
             switch (directionValue) {
                 case 0:
                     direction = Direction.TOP_LEFT;
@@ -255,7 +255,7 @@ public class MultipleTriangleView extends View {
                     break;
             }
 
-            int viewDirectionValue = a.getInt(5, 0);
+            int viewDirectionValue = a.getInt(R.styleable.MultipleTriangleView_triangleViewDirection, 0);
             switch (viewDirectionValue) {
                 case 0:
                     viewDirection = ViewDirection.HORIZONTAL;
@@ -270,12 +270,12 @@ public class MultipleTriangleView extends View {
 
             // Colors default to 0, which is fully transparent in ARGB, so an unset color draws
             // nothing visible.
-            color = a.getColor(1, 0);
-            backgroundColor = a.getColor(0, 0);
-            spacing = a.getDimension(4, 0.0f);
+            color = a.getColor(R.styleable.MultipleTriangleView_triangleColor, 0);
+            backgroundColor = a.getColor(R.styleable.MultipleTriangleView_triangleBackgroundColor, 0);
+            spacing = a.getDimension(R.styleable.MultipleTriangleView_triangleSpacing, 0.0f);
             // Item count defaults to 1; a value of 0 or below leaves triangles empty, and onDraw
             // then draws nothing.
-            numberOfItems = a.getInteger(3, 1);
+            numberOfItems = a.getInteger(R.styleable.MultipleTriangleView_triangleNumberOfItems, 1);
 
             // Recycling returns the TypedArray to the framework pool, so it must come after the
             // last read.

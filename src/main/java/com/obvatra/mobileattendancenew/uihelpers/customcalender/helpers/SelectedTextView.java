@@ -60,19 +60,19 @@ public class SelectedTextView extends AppCompatTextView {
                     attrs, R.styleable.SelectedTextView, defStyle, 0);
 
             selectedColor = a.getColor(
-                    1,
+                    R.styleable.SelectedTextView_selectedColor,
                     0);
 
-            selectedEnabled = a.getBoolean(0, false);
+            selectedEnabled = a.getBoolean(R.styleable.SelectedTextView_selected, false);
 
-            paddingTop = a.getDimension(6, 0);
-            paddingEnd = a.getDimension(4, 0);
-            paddingBottom = a.getDimension(3, 0);
-            paddingStart = a.getDimension(5, 0);
+            paddingTop = a.getDimension(R.styleable.SelectedTextView_selectedPaddingTop, 0);
+            paddingEnd = a.getDimension(R.styleable.SelectedTextView_selectedPaddingEnd, 0);
+            paddingBottom = a.getDimension(R.styleable.SelectedTextView_selectedPaddingBottom, 0);
+            paddingStart = a.getDimension(R.styleable.SelectedTextView_selectedPaddingStart, 0);
 
             // NaN as the default tells an absent attribute apart from an explicit 0, so a uniform
             // padding, when present, overrides all four sides.
-            float padding = a.getDimension(2, Float.NaN);
+            float padding = a.getDimension(R.styleable.SelectedTextView_selectedPadding, Float.NaN);
             if (!Float.isNaN(padding)) {
                 paddingTop = padding;
                 paddingEnd = padding;
