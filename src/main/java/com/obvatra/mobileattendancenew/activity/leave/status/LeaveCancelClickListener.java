@@ -9,8 +9,10 @@
 package com.obvatra.mobileattendancenew.activity.leave.status;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -68,11 +70,10 @@ class LeaveCancelClickListener implements View.OnClickListener {
         selectAllCheckBox.setChecked(true);
         int size = listDatesBetween != null ? listDatesBetween.size() : 0;
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-        // Lists of fewer than 10 dates wrap their content (-2 is WRAP_CONTENT). Longer lists are
-        // fixed at 520dp, converted to pixels with rounding: at density 2.0, 1040.5 truncates to
-        // 1040.
+        // Lists of fewer than 10 dates wrap their content. Longer lists are fixed at 520dp,
+        // converted to pixels with rounding: at density 2.0, 1040.5 truncates to 1040.
         if (size < 10) {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             layoutParams.height = (int) ((transaction.leaveStatusDetails.getResources().getDisplayMetrics().density * 520.0f) + 0.5f);
         }
@@ -127,12 +128,12 @@ class LeaveCancelClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(transaction.leaveStatusDetails);
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
-        // State 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the dialog; the next two
-        // lines focus the remarks field and request the keyboard for it.
-        dialog.getWindow().setSoftInputMode(4);
+        // The keyboard opens with the dialog; the next two lines focus the remarks field and
+        // request the keyboard for it.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.show();
         editText.requestFocus();
-        ((InputMethodManager) transaction.leaveStatusDetails.getSystemService("input_method")).showSoftInput(editText, 1);
+        ((InputMethodManager) transaction.leaveStatusDetails.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         // The listener is attached only after the initial checked state was set above, so that
         // setting did not trigger selectAll.
         selectAllCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> LeaveStatusDetails.getLeaveAdapter(transaction.leaveStatusDetails).selectAll(checked));
