@@ -306,8 +306,8 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
      * Despite its name it holds a year in every branch shown: the spoken year for the full-date
      * shape, otherwise the current calendar year.
      * Despite its name this holds a year: the spoken year in the full-date path, or the value of
-     * calendarField(1) in the two partial-date paths. It is passed to daysInMonth and appended to
-     * the end date.
+     * calendarField(Calendar.YEAR) in the two partial-date paths. It is passed to daysInMonth and
+     * appended to the end date.
      */
     public int dayValue;
     /**
@@ -3341,7 +3341,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         monthToNumber(monthName1);
                         month1 = monthToNumber(monthName1); // month number
 
-                        int currentyear = CalendarUtils.current(1); // get current year
+                        int currentyear = CalendarUtils.current(Calendar.YEAR); // get current year
                         int totaldays = daysInMonth(year1, month1); // total days of month from user date
 
                         // Only this full-date branch checks the year: a spoken year before the
@@ -3396,7 +3396,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             int month = monthToNumber(monthName);
                             // No year is spoken in this form, so the current year is assumed and
                             // the day is checked against that year's month length.
-                            int year = CalendarUtils.current(1);
+                            int year = CalendarUtils.current(Calendar.YEAR);
                             int totaldays = daysInMonth(year, month);
                             if (totaldays>=Integer.parseInt(dayOfMonth))
                             {
@@ -3441,7 +3441,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         String dayOfMonth = stripOrdinalSuffix(inputArray[0]);
                         String monthName = inputArray[1];
                         int month = monthToNumber(monthName);
-                        int year = CalendarUtils.current(1);
+                        int year = CalendarUtils.current(Calendar.YEAR);
                         int totaldays = daysInMonth(year, month);
                         if (totaldays>=Integer.parseInt(dayOfMonth)) {
                             retryCount=0;
@@ -3499,7 +3499,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                             String dayOfMonth1 = stripOrdinalSuffix(inputArray1[0]);
                                             String monthName1 = inputArray1[1];
                                             int month1 = monthToNumber(monthName1);
-                                            int year = CalendarUtils.current(1); // get current year
+                                            int year = CalendarUtils.current(Calendar.YEAR); // get current year
                                             int totaldays = daysInMonth(year, month1); // total days of month from user date
                                             if (totaldays >= Integer.parseInt(dayOfMonth1)) {
                                                 commandType = "task";
@@ -3571,7 +3571,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                             String dayOfMonth1 = stripOrdinalSuffix(inputArray1[0]);
                                             String monthName1 = inputArray1[1];
                                             int month1 = monthToNumber(monthName1);
-                                            int year = CalendarUtils.current(1); // get current year
+                                            int year = CalendarUtils.current(Calendar.YEAR); // get current year
                                             int totaldays = daysInMonth(year, month1); // total days of month from user date
                                             if (totaldays >= Integer.parseInt(dayOfMonth1)) {
                                                 commandType = "task";
@@ -3630,7 +3630,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                             String dayOfMonth1 = stripOrdinalSuffix(inputArray1[0]);
                                             String monthName1 = inputArray1[1];
                                             int month1 = monthToNumber(monthName1);
-                                            int year = CalendarUtils.current(1); // get current year
+                                            int year = CalendarUtils.current(Calendar.YEAR); // get current year
                                             int totaldays = daysInMonth(year, month1); // total days of month from user date
                                             if (totaldays >= Integer.parseInt(dayOfMonth1)) {
                                                 commandType = "task";
@@ -3685,7 +3685,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                         String dayOfMonth1 = stripOrdinalSuffix(inputArray1[0]);
                                         String monthName1 = inputArray1[1];
                                         int month1 = monthToNumber(monthName1);
-                                        int year = CalendarUtils.current(1); // get current year
+                                        int year = CalendarUtils.current(Calendar.YEAR); // get current year
                                         int totaldays = daysInMonth(year, month1); // total days of month from user date
                                         if (totaldays >= Integer.parseInt(dayOfMonth1)) {
                                             commandType = "task";
@@ -3784,10 +3784,10 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
      * checking date. SpeechRecognizer callbacks drive the wave animation and error retries. The parse
      * methods share the matcher fields, transcript, retryCount and speechState with the retry
      * runnables they post. A date is accepted only when its day does not exceed daysInMonth for its
-     * month and the value of FieldSchema.getCurrentField(1); otherwise the sheet speaks an apology,
-     * shows a hint and schedules another listening attempt after 1.5 seconds. The context field is set
-     * in onAttach and cleared on close, view destruction and detach, so context-dependent work checks
-     * it first.
+     * month and the value of FieldSchema.getCurrentField(Calendar.YEAR); otherwise the sheet speaks
+     * an apology, shows a hint and schedules another listening attempt after 1.5 seconds. The
+     * context field is set in onAttach and cleared on close, view destruction and detach, so
+     * context-dependent work checks it first.
      */
 
     /**
@@ -3839,7 +3839,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 repdate = stripOrdinalSuffix(arrofStr[0]);
                                 String repmon1 = arrofStr[1];
                                 int reponth = monthToNumber(repmon1);
-                                int year = FieldSchema.getCurrentField(1);
+                                int year = FieldSchema.getCurrentField(Calendar.YEAR);
                                 int days = daysInMonth(year, reponth);
                                 // Rejects a day larger than the count returned by daysInMonth for
                                 // that month and year, e.g. a day of 31 when daysInMonth gives 30.
@@ -3904,7 +3904,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 repdate = stripOrdinalSuffix(arrofStr[0]);
                                 String repmon2 = arrofStr[1];
                                 int reponth = monthToNumber(repmon2);
-                                int year = FieldSchema.getCurrentField(1);
+                                int year = FieldSchema.getCurrentField(Calendar.YEAR);
                                 int days = daysInMonth(year, reponth);
                                 // Same day-count check as in the other branch; a failure here
                                 // posts DateRetryRunnableTwo instead.
@@ -3980,7 +3980,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     String repdate = arrofStr[1];
                     repdate = stripOrdinalSuffix(repdate);
                     int reponth = monthToNumber(repmon1);
-                    int year = FieldSchema.getCurrentField(1);
+                    int year = FieldSchema.getCurrentField(Calendar.YEAR);
                     int days = daysInMonth(year, reponth);
 
                     // Same day-count check against daysInMonth as in the day-first parser.
@@ -4063,7 +4063,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             String day = stripOrdinalSuffix(parts[0]);
             String month = parts[1];
             int monthNumber = monthToNumber(month);
-            int year = FieldSchema.getCurrentField(1);
+            int year = FieldSchema.getCurrentField(Calendar.YEAR);
             int daysInMonth = daysInMonth(year, monthNumber);
 
             if (daysInMonth >= Integer.parseInt(day)) {
@@ -4092,7 +4092,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             String day = stripOrdinalSuffix(parts[0]);
             String month = parts[1];
             int monthNumber = monthToNumber(month);
-            int year = FieldSchema.getCurrentField(1);
+            int year = FieldSchema.getCurrentField(Calendar.YEAR);
             int daysInMonth = daysInMonth(year, monthNumber);
 
             if (daysInMonth >= Integer.parseInt(day)) {
@@ -4924,9 +4924,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         tglR = stripOrdinalSuffix(vDate2[0]);
                         blnR = vDate2[1];
                     }
-                    // The value DateHelper.getField(1) returns must not exceed the spoken year thn
-                    // for the date to be accepted.
-                    int currentMonth = DateHelper.getField(1);
+                    // The value DateHelper.getField(Calendar.YEAR) returns must not exceed the
+                    // spoken year thn for the date to be accepted.
+                    int currentMonth = DateHelper.getField(Calendar.YEAR);
                     int valueOfMonth = monthToNumber(bln);
                     int valueOfMonth1 = 0;
                     if (!(blnR.isEmpty())) {
@@ -5265,9 +5265,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             // A year made of anything other than digits makes parseInt throw
             // NumberFormatException, which is not caught here.
             dayValue = Integer.parseInt(year);
-            // 1 is the value of Calendar.YEAR. The spoken year must be at least this value, so a
-            // year equal to it passes and one lower goes to "Incorrect date,try again".
-            int currentYear = FieldSchema.calendarField(1);
+            // The spoken year must be at least the current year, so a year equal to it passes and
+            // one lower goes to "Incorrect date,try again".
+            int currentYear = FieldSchema.calendarField(Calendar.YEAR);
 
             if (dayValue >= currentYear) {
                 StringBuilder builder = new StringBuilder();
@@ -5523,10 +5523,10 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             String month = parts[1];
             int monthValue = monthToNumber(month);
 
-            // The year comes from calendarField(1) and is used for the month-length check and the
-            // end date, while the transcript line below reads Calendar.YEAR from
+            // The year comes from calendarField(Calendar.YEAR) and is used for the month-length
+            // check and the end date, while the transcript line below reads Calendar.YEAR from
             // Calendar.getInstance() directly.
-            dayValue = FieldSchema.calendarField(1);
+            dayValue = FieldSchema.calendarField(Calendar.YEAR);
             StringBuilder builder = new StringBuilder();
             BottomNavHelper.appendFour(builder, transcript, "\n", day, " ");
             transcript = builder.append(month).append(" ").append(Calendar.getInstance().get(Calendar.YEAR)).toString();
@@ -5737,7 +5737,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             String day = stripOrdinalSuffix(parts[1]);
             int monthValue = monthToNumber(month);
 
-            dayValue = FieldSchema.calendarField(1);
+            dayValue = FieldSchema.calendarField(Calendar.YEAR);
             StringBuilder builder = new StringBuilder();
             BottomNavHelper.appendFour(builder, transcript, "\n", day, " ");
             // Unlike the day-month path, this transcript line uses the year held in dayValue.
@@ -6107,9 +6107,9 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
         String month = datePart[0];
         String day = stripOrdinalSuffix(datePart[1]);
         int monthh = monthToNumber(month);
-        // The value from FieldSchema.getCalendarField(1) is used as the year of every date built
-        // here.
-        int year = FieldSchema.getCalendarField(1);
+        // The value from FieldSchema.getCalendarField(Calendar.YEAR) is used as the year of every
+        // date built here.
+        int year = FieldSchema.getCalendarField(Calendar.YEAR);
         int daysInMonth = daysInMonth(year, monthh);
 
         // Integer.parseInt throws NumberFormatException if the stripped day still holds anything

@@ -162,12 +162,13 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
     public String transcript = "";
     /**
      * Shared by all branches and overwritten on every successful match. It holds the spoken
-     * four-digit year when the date includes one; otherwise it holds FieldSchema.calendarField(1).
-     * The same value is then passed to daysInMonth to find the month length.
+     * four-digit year when the date includes one; otherwise it holds
+     * FieldSchema.calendarField(Calendar.YEAR). The same value is then passed to daysInMonth to
+     * find the month length.
      *
      * Year of the most recent date parsed. In the day-month-year branch it is the spoken year;
-     * otherwise it is the value of FieldSchema.currentCalendarField(1). daysInMonth then uses it
-     * with the month number to bound the day.
+     * otherwise it is the value of FieldSchema.currentCalendarField(Calendar.YEAR). daysInMonth
+     * then uses it with the month number to bound the day.
      */
     public int year;
     /**
@@ -855,7 +856,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     year = Integer.parseInt(year1);
                     // The lower bound for a spoken year. Years below it take the "Incorrect date"
                     // branch further down instead of the month-length check.
-                    int minYear = FieldSchema.calendarField(1);
+                    int minYear = FieldSchema.calendarField(Calendar.YEAR);
                     // The month length is computed from the spoken year before that year is
                     // validated, so daysInMonth receives whatever year was said.
                     int maxDays = daysInMonth(year, month1);
@@ -927,9 +928,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     String month = parts[1];
                     int monthy = monthNumber(month);
                     // No year was spoken, so the shared year field takes
-                    // FieldSchema.calendarField(1), and that value appears in both endate and the
-                    // transcript.
-                    year = FieldSchema.calendarField(1);
+                    // FieldSchema.calendarField(Calendar.YEAR), and that value appears in both
+                    // endate and the transcript.
+                    year = FieldSchema.calendarField(Calendar.YEAR);
                     int maxDays = daysInMonth(year, monthy);
                     // Same upper-bound test as the full-date branch, but against the month length
                     // in the year just assigned.
@@ -977,8 +978,8 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     String day = removeOrdinalSuffix(parts[1]);
                     int monthy = monthNumber(month);
                     // The month-first form has no year either, so year again comes from
-                    // FieldSchema.calendarField(1).
-                    year = FieldSchema.calendarField(1);
+                    // FieldSchema.calendarField(Calendar.YEAR).
+                    year = FieldSchema.calendarField(Calendar.YEAR);
                     int maxDays = daysInMonth(year, monthy);
                     if (maxDays >= Integer.parseInt(day)) {
                         commandListener.endate(day+" "+month+" "+year);
@@ -1049,10 +1050,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         // The spoken year replaces the shared year field before the minimum-year
                         // test.
                         year = Integer.parseInt(year1);
-                        int minYear = FieldSchema.calendarField(1);
+                        int minYear = FieldSchema.calendarField(Calendar.YEAR);
                         int maxDays = daysInMonth(year, month1);
-                        // Years below FieldSchema.calendarField(1) are refused before the day is
-                        // examined.
+                        // Years below FieldSchema.calendarField(Calendar.YEAR) are refused before
+                        // the day is examined.
                         if (year >= minYear) {
                             if (maxDays >= Integer.parseInt(day)) {
                                 // Same endate format as the "to" branch: day without suffix, month
@@ -1101,8 +1102,8 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         String month = parts[1];
                         int monthy = monthNumber(month);
                         // As in the other no-year branches, the year comes from
-                        // FieldSchema.calendarField(1).
-                        year = FieldSchema.calendarField(1);
+                        // FieldSchema.calendarField(Calendar.YEAR).
+                        year = FieldSchema.calendarField(Calendar.YEAR);
                         int maxDays = daysInMonth(year, monthy);
                         if (maxDays >= Integer.parseInt(day)) {
                             commandListener.endate(day+" "+month+" "+year);
@@ -1139,7 +1140,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         String month = parts[0];
                         String day = removeOrdinalSuffix(parts[1]);
                         int monthy = monthNumber(month);
-                        year = FieldSchema.calendarField(1);
+                        year = FieldSchema.calendarField(Calendar.YEAR);
                         int maxDays = daysInMonth(year, monthy);
                         if (maxDays >= Integer.parseInt(day)) {
                             commandListener.endate(day+" "+month+" "+year);
@@ -1200,7 +1201,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             int month1 = monthNumber(month);
                             // The shared year takes the spoken value here as well.
                             year = Integer.parseInt(year1);
-                            int minYear = FieldSchema.calendarField(1);
+                            int minYear = FieldSchema.calendarField(Calendar.YEAR);
                             int maxDays = daysInMonth(year, month1);
                             if (year >= minYear) {
                                 if (maxDays >= Integer.parseInt(day)) {
@@ -1246,7 +1247,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String day = removeOrdinalSuffix(parts[0]);
                             String month = parts[1];
                             int monthy = monthNumber(month);
-                            year = FieldSchema.calendarField(1);
+                            year = FieldSchema.calendarField(Calendar.YEAR);
                             int maxDays = daysInMonth(year, monthy);
                             // Accepts the day only while it does not exceed that month's length.
                             if (maxDays >= Integer.parseInt(day)) {
@@ -1281,7 +1282,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String month = parts[0];
                             String day = removeOrdinalSuffix(parts[1]);
                             int monthy = monthNumber(month);
-                            year = FieldSchema.calendarField(1);
+                            year = FieldSchema.calendarField(Calendar.YEAR);
                             int maxDays = daysInMonth(year, monthy);
                             if (maxDays >= Integer.parseInt(day)) {
                                 commandListener.endate(day+" "+month+" "+year);
@@ -1345,10 +1346,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String month = parts[1], year1 = parts[2];
                                 int month1 = monthNumber(month);
                                 year = Integer.parseInt(year1);
-                                int minYear = FieldSchema.calendarField(1);
+                                int minYear = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, month1);
-                                // A spoken year below FieldSchema.calendarField(1) is refused here
-                                // as in the other separators.
+                                // A spoken year below FieldSchema.calendarField(Calendar.YEAR) is
+                                // refused here as in the other separators.
                                 if (year >= minYear) {
                                     if (maxDays >= Integer.parseInt(day)) {
                                         commandListener.endate(day+" "+month+" "+ year1);
@@ -1390,7 +1391,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String day = removeOrdinalSuffix(parts[0]);
                                 String month = parts[1];
                                 int monthy = monthNumber(month);
-                                year = FieldSchema.calendarField(1);
+                                year = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, monthy);
                                 if (maxDays >= Integer.parseInt(day)) {
                                     commandListener.endate(day+" "+month+" "+year);
@@ -1425,7 +1426,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String month = parts[0];
                                 String day = removeOrdinalSuffix(parts[1]);
                                 int monthy = monthNumber(month);
-                                year = FieldSchema.calendarField(1);
+                                year = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, monthy);
                                 if (maxDays >= Integer.parseInt(day)) {
                                     commandListener.endate(day+" "+month+" "+year);
@@ -1485,7 +1486,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 // The spoken year replaces the shared year field before
                                 // validation.
                                 year = Integer.parseInt(year1);
-                                int minYear = FieldSchema.calendarField(1);
+                                int minYear = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, month1);
                                 // The minimum-year test comes before the month-length test, as in
                                 // every full-date branch.
@@ -1531,7 +1532,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String day = removeOrdinalSuffix(parts[0]);
                                 String month = parts[1];
                                 int monthy = monthNumber(month);
-                                year = FieldSchema.calendarField(1);
+                                year = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, monthy);
                                 if (maxDays >= Integer.parseInt(day)) {
                                     commandListener.endate(day+" "+month+" "+year);
@@ -1565,7 +1566,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String month = parts[0];
                                 String day = removeOrdinalSuffix(parts[1]);
                                 int monthy = monthNumber(month);
-                                year = FieldSchema.calendarField(1);
+                                year = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, monthy);
                                 if (maxDays >= Integer.parseInt(day)) {
                                     commandListener.endate(day+" "+month+" "+year);
@@ -1622,7 +1623,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 // The spoken year is stored in the shared field as in the other
                                 // full-date branches.
                                 year = Integer.parseInt(year1);
-                                int minYear = FieldSchema.calendarField(1);
+                                int minYear = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, month1);
                                 if (year >= minYear) {
                                     if (maxDays >= Integer.parseInt(day)) {
@@ -1665,7 +1666,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String day = removeOrdinalSuffix(parts[0]);
                                 String month = parts[1];
                                 int monthy = monthNumber(month);
-                                year = FieldSchema.calendarField(1);
+                                year = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, monthy);
                                 if (maxDays >= Integer.parseInt(day)) {
                                     commandListener.endate(day+" "+month+" "+year);
@@ -1699,7 +1700,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 String month = parts[0];
                                 String day = removeOrdinalSuffix(parts[1]);
                                 int monthy = monthNumber(month);
-                                year = FieldSchema.calendarField(1);
+                                year = FieldSchema.calendarField(Calendar.YEAR);
                                 int maxDays = daysInMonth(year, monthy);
                                 if (maxDays >= Integer.parseInt(day)) {
                                     commandListener.endate(day+" "+month+" "+year);
@@ -1859,12 +1860,12 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         monthNumber(monthPart);
                         int month = monthNumber(monthPart);
 
-                        int currentYear_Well = StringFormatter.currentValue(1);
+                        int currentYear_Well = StringFormatter.currentValue(Calendar.YEAR);
                         int daysInMonth = daysInMonth(Yearlvalue, month);
                         // The spoken year must not be earlier than the value from
-                        // StringFormatter.currentValue(1), and the day must not exceed daysInMonth
-                        // for that year and month. For example, day 31 in a 30-day month fails the
-                        // second check.
+                        // StringFormatter.currentValue(Calendar.YEAR), and the day must not exceed
+                        // daysInMonth for that year and month. For example, day 31 in a 30-day
+                        // month fails the second check.
                         if (currentYear_Well <= Yearlvalue) {
                             if (daysInMonth >= Integer.parseInt(dayPart)) {
                                 // The same phrase is sent as start and end date, so a one-date
@@ -1925,9 +1926,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             int month = monthNumber(monthPart);
 
                             // No year was spoken, so the value from
-                            // StringFormatter.currentValue(1) is used both for the day-count check
-                            // and for the string sent to the listener.
-                            int currentYear = StringFormatter.currentValue(1);
+                            // StringFormatter.currentValue(Calendar.YEAR) is used both for the
+                            // day-count check and for the string sent to the listener.
+                            int currentYear = StringFormatter.currentValue(Calendar.YEAR);
                             int daysInMonth = daysInMonth(currentYear, month);
 
                             if (daysInMonth >= Integer.parseInt(dayPart)) {
@@ -2000,7 +2001,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                             String[] AddedDay = dayMonthMatcher.group(1).split(" ");
                                             String addingDates = removeOrdinalSuffix(AddedDay[0]);
                                             int month = monthNumber(AddedDay[1]);
-                                            int currentYear = StringFormatter.currentValue(1);
+                                            int currentYear = StringFormatter.currentValue(Calendar.YEAR);
                                             int daysInMonth = daysInMonth(currentYear, month);
 
                                             // Only the start day's validity is checked here,
@@ -2050,8 +2051,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                         // monthNumber accepts.
                                         if (monthString.toLowerCase().contains("january")) {
                                             // The year is still taken from
-                                            // StringFormatter.currentValue(1) below, so only the
-                                            // month word rolls back from january to december.
+                                            // StringFormatter.currentValue(Calendar.YEAR) below, so
+                                            // only the month word rolls back from january to
+                                            // december.
                                             monthString = "december";
 
                                         } else if (monthString.toLowerCase().contains("february")) {
@@ -2096,7 +2098,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                             String[] AddedDay = dayMonthMatcher.group(1).split(" ");
                                             String addingDates = removeOrdinalSuffix(AddedDay[0]);
                                             int month = monthNumber(AddedDay[1]);
-                                            int currentYear = StringFormatter.currentValue(1);
+                                            int currentYear = StringFormatter.currentValue(Calendar.YEAR);
                                             int daysInMonth = daysInMonth(currentYear, month);
 
                                             if (daysInMonth >= Integer.parseInt(addingDates)) {
@@ -2153,7 +2155,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                         String[] AddedDay = dayMonthMatcher.group(1).split(" ");
                                         String addingDates = removeOrdinalSuffix(AddedDay[0]);
                                         int month = monthNumber(AddedDay[1]);
-                                        int currentYear = StringFormatter.currentValue(1);
+                                        int currentYear = StringFormatter.currentValue(Calendar.YEAR);
                                         int daysInMonth = daysInMonth(currentYear, month);
 
                                         if (daysInMonth >= Integer.parseInt(addingDates)) {
@@ -2205,7 +2207,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                         String[] AddedDay = dayMonthMatcher.group(1).split(" ");
                                         String addingDates = removeOrdinalSuffix(AddedDay[0]);
                                         int month = monthNumber(AddedDay[1]);
-                                        int currentYear = StringFormatter.currentValue(1);
+                                        int currentYear = StringFormatter.currentValue(Calendar.YEAR);
                                         int daysInMonth = daysInMonth(currentYear, month);
 
                                         if (daysInMonth >= Integer.parseInt(addingDates)) {
@@ -2247,7 +2249,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         String monthPart = parts[0];
                         int month = monthNumber(monthPart);
 
-                        int currentYear = StringFormatter.currentValue(1);
+                        int currentYear = StringFormatter.currentValue(Calendar.YEAR);
                         int daysInMonth = daysInMonth(currentYear, month);
 
                         // The listener receives day without suffix, month word and year, in that
@@ -2508,9 +2510,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String days = removeOrdinalSuffix(splitByRegions[0]);
                             String months = splitByRegions[1];
                             int monthNumber = monthNumber(months);
-                            // The year comes from CalendarUtils.getField(1) at call time; it is
-                            // appended to the date text and used for the month-length check.
-                            int year = CalendarUtils.getField(1);
+                            // The year comes from CalendarUtils.getField(Calendar.YEAR) at call
+                            // time; it is appended to the date text and used for the month-length
+                            // check.
+                            int year = CalendarUtils.getField(Calendar.YEAR);
 
                             int maxDays = daysInMonth(year, monthNumber);
                             int selectedDays = Integer.parseInt(days);
@@ -2601,7 +2604,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             String days = removeOrdinalSuffix(splitByRegions[0]);
                             String months = splitByRegions[1];
                             int monthNumber = monthNumber(months);
-                            int year = CalendarUtils.getField(1);
+                            int year = CalendarUtils.getField(Calendar.YEAR);
 
                             int maxDays = daysInMonth(year, monthNumber);
                             int selectedDays = Integer.parseInt(days);
@@ -2725,7 +2728,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         String month1 = splidatetest[0];
                         String day = removeOrdinalSuffix(splidatetest[1]);
                         int monthNumber = monthNumber(month1);
-                        int year = CalendarUtils.getField(1);
+                        int year = CalendarUtils.getField(Calendar.YEAR);
 
                         int maxDays = daysInMonth(year, monthNumber);
                         int selectedDays = Integer.parseInt(day);
@@ -2832,7 +2835,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             String[] splidate = group.split(" ");
             String removedday = removeOrdinalSuffix(splidate[0]);
             int monthNumber = monthNumber(splidate[1]);
-            int year = CalendarUtils.getField(1);
+            int year = CalendarUtils.getField(Calendar.YEAR);
 
             int maxDays = daysInMonth(year, monthNumber);
             int selectedDays = Integer.parseInt(removedday);
@@ -2877,7 +2880,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             String[] splidate = group.split(" ");
             String removedday = removeOrdinalSuffix(splidate[0]);
             int monthNumber = monthNumber(splidate[1]);
-            int year = CalendarUtils.getField(1);
+            int year = CalendarUtils.getField(Calendar.YEAR);
             int maxDays = daysInMonth(year, monthNumber);
             int selectedDays = Integer.parseInt(removedday);
             if (maxDays < selectedDays) {
@@ -2948,17 +2951,13 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             // The month number feeds only daysInMonth. The month text itself is reported to the
             // listener exactly as spoken.
             int months = monthNumber(left_month);
-            // Same argument the other two branches pass to FieldSchema.currentCalendarField when
-            // they take the year from it.
-            int current = 1;
-
 
             // A non-numeric third token throws NumberFormatException here, before the transcript
             // or speechView are touched.
             year = Integer.parseInt(left_year);
-            // Spoken years below the value returned for current take the "Incorrect date" path at
-            // the end of this branch; equal or later years go on to the day check.
-            if (year >= FieldSchema.currentCalendarField(current)) {
+            // Spoken years below the current year take the "Incorrect date" path at the end of
+            // this branch; equal or later years go on to the day check.
+            if (year >= FieldSchema.currentCalendarField(Calendar.YEAR)) {
                 StringBuilder sb = new StringBuilder();
                 // sb is seeded with transcript, a newline, the day and a space, and buildText then
                 // adds the month, a space and the year. Each accepted date therefore becomes a new
@@ -3301,8 +3300,8 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             String left_month = lefetDate[1];
             int months = monthNumber(left_month);
             // With no spoken year, the lower-bound check of the first branch is skipped and the
-            // year comes from FieldSchema.currentCalendarField(1).
-            year = FieldSchema.currentCalendarField(1);
+            // year comes from FieldSchema.currentCalendarField(Calendar.YEAR).
+            year = FieldSchema.currentCalendarField(Calendar.YEAR);
             StringBuilder sb = new StringBuilder();
             BottomNavHelper.appendParts(sb, transcript, "\n", left_date, " ");
             // The displayed year comes from Calendar.getInstance().get(Calendar.YEAR), while
@@ -3575,8 +3574,8 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             String left_month = lefetDate[0];
             int months = monthNumber(left_month);
             // As in the day-month branch, the year is not spoken and comes from
-            // FieldSchema.currentCalendarField(1).
-            year = FieldSchema.currentCalendarField(1);
+            // FieldSchema.currentCalendarField(Calendar.YEAR).
+            year = FieldSchema.currentCalendarField(Calendar.YEAR);
 
             StringBuilder sb = new StringBuilder();
             BottomNavHelper.appendParts(sb, transcript, "\n", left_date, " ");
@@ -4001,7 +4000,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
         String month = dateParts[0];
         String day = removeOrdinalSuffix(dateParts[1]);
         int monthNum = monthNumber(month);
-        int year = StringFormatter.getCalendarField(1);
+        int year = StringFormatter.getCalendarField(Calendar.YEAR);
 
         // Rejects days past the month's end, so "31st november" takes the spoken-retry branch.
         if (daysInMonth(year, monthNum) >= Integer.parseInt(day)) {
