@@ -226,7 +226,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
                 .readTimeout(120, TimeUnit.SECONDS)
                 .writeTimeout(120, TimeUnit.SECONDS)
                 .build();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         imgDownload = findViewById(R.id.img_download);
         next = findViewById(R.id.next_image_button);
         tittlelayout = findViewById(R.id.company_policy_tittle_layout);
@@ -237,7 +237,7 @@ public class PDFViewer extends BaseActivity implements ActivityCompat.OnRequestP
         tittle = findViewById(R.id.tittle);
         Bundle extras = getIntent().getExtras();
         imageView = findViewById(R.id.attachment_pdf_image_view);
-        pdfView = (PDFView) findViewById(R.id.pdfViewer);
+        pdfView = findViewById(R.id.pdfViewer);
         webView = findViewById(R.id.webViewer);
         llCompanyPolicyShare = findViewById(R.id.ll_company_policy_share);
         imageShare = findViewById(R.id.image_share);

@@ -506,7 +506,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 if (results.get(index) != null
                                         && results.get(index).realmGet$TYPEcN() != null
                                         && results.get(index).realmGet$TYPEcN() != null) {
-                                    type = (String) results.get(index).realmGet$TYPEcN().get(typeIndex);
+                                    type = results.get(index).realmGet$TYPEcN().get(typeIndex);
                                 } else {
                                     type = "";
                                 }

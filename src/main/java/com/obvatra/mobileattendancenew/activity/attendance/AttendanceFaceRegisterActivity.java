@@ -243,10 +243,10 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
         clockInType = getIntent().getIntExtra("isFromClockin", 0);
         customizeToolBar();
         cameraFaceLimitView = findViewById(R.id.camera_face_limit_view);
-        mGraphicOverlay = (GraphicOverlay) findViewById(R.id.faceOverlay);
-        mPreview = (CameraSourcePreview) findViewById(R.id.preview);
-        messageTextView = (TextView) findViewById(R.id.textViewMessage);
-        tapToCaptureTextView = (TextView) findViewById(R.id.textViewCameraCapture);
+        mGraphicOverlay = findViewById(R.id.faceOverlay);
+        mPreview = findViewById(R.id.preview);
+        messageTextView = findViewById(R.id.textViewMessage);
+        tapToCaptureTextView = findViewById(R.id.textViewCameraCapture);
         // The shared object exists and has this observer before createCameraSource, because the
         // tracker factory reads the field when a face first appears.
         attendanceFaceObject = new AttendanceFaceObject();
@@ -704,7 +704,7 @@ public class AttendanceFaceRegisterActivity extends AppCompatActivity implements
      * so it must run after the mode is read.
      */
     public void customizeToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (clockInType == 0 || clockInType == 3)

@@ -933,7 +933,7 @@ public class UpgradedAppDashboard extends BaseActivity
         }
 
 
-        CardView otpGeneration = (CardView) findViewById(R.id.otp_db_lay);
+        CardView otpGeneration = findViewById(R.id.otp_db_lay);
         // The OTP card shows only when two-factor is on and the device is trusted; it is dimmed to
         // half opacity whenever the settings-kiosk check fails, even if hidden.
         if (Utility.get2FAStatus(this) && Utility.getTrustedStatus(this)) {
@@ -948,12 +948,12 @@ public class UpgradedAppDashboard extends BaseActivity
             permissionText.setText(getString(R.string.dahboard_permission_view));
         }
 
-        TextView textView = (TextView) findViewById(R.id.employee_name_text_view);
+        TextView textView = findViewById(R.id.employee_name_text_view);
         // The greeting joins the stored employee name between a fixed prefix and an exclamation
         // mark.
         textView.setText("HELLO, " + SharedPreferences.getString(this, getString(R.string.sp_app), getString(R.string.sp_employeename)) + "!");
 
-        TextView mCompanyName = (TextView) findViewById(R.id.company_name_text_view);
+        TextView mCompanyName = findViewById(R.id.company_name_text_view);
         mCompanyName.setText(SharedPreferences.getString(this, getString(R.string.sp_app), getString(R.string.sp_companyname)));
 
         String imag = SharedPreferences.getString(this, getString(R.string.sp_app), getString(R.string.sp_companyLogo));
@@ -2297,15 +2297,15 @@ public class UpgradedAppDashboard extends BaseActivity
 
         // Upgraded Dashboard
 
-        announcementContainer = (ViewGroup) findViewById(R.id.upgraded_announcement_section);
+        announcementContainer = findViewById(R.id.upgraded_announcement_section);
         // The announcement container itself swallows no taps; its child buttons are wired
         // separately.
         announcementContainer.setClickable(false);
-        closeButton = (TextView) findViewById(R.id.close_button);
-        tvAnnouncement = (TextView) findViewById(R.id.tv_announcement_message);
-        btnNotification = (AppCompatButton) findViewById(R.id.app_dashboard_notification_button);
-        btnAlert = (Button) findViewById(R.id.app_dashboard_announcement);
-        announcememntLayout = (RelativeLayout) findViewById(R.id.announcement_layout);
+        closeButton = findViewById(R.id.close_button);
+        tvAnnouncement = findViewById(R.id.tv_announcement_message);
+        btnNotification = findViewById(R.id.app_dashboard_notification_button);
+        btnAlert = findViewById(R.id.app_dashboard_announcement);
+        announcememntLayout = findViewById(R.id.announcement_layout);
 
         findViewById(R.id.profile_imageView).setOnClickListener(UpgradedAppDashboard.this);
 
@@ -2357,8 +2357,8 @@ public class UpgradedAppDashboard extends BaseActivity
         // Runs for every country type, including the branch where the pager got no adapter.
         dotsIndicator.setDotsClickable(true);
 
-        referHeader = (AppCompatTextView) findViewById(R.id.refer_header);
-        refer_bottom = (AppCompatTextView) findViewById(R.id.refer_bottom);
+        referHeader = findViewById(R.id.refer_header);
+        refer_bottom = findViewById(R.id.refer_bottom);
 
         // Country type 2 uses the _HK variants of the refer header and footer texts.
         if (Utility.getCountryType(this) == 2) {
@@ -2383,7 +2383,7 @@ public class UpgradedAppDashboard extends BaseActivity
 
         dashboardItems =  new ArrayList<>();
         notificationCounts =  new ArrayList<>();
-        appIconRecyclerView = (RecyclerView)findViewById(R.id.app_icon_recyclerview);
+        appIconRecyclerView = findViewById(R.id.app_icon_recyclerview);
         // Icons are laid out three per row. Nested scrolling is off so the grid scrolls together
         // with the enclosing layout.
         appIconRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -2399,7 +2399,7 @@ public class UpgradedAppDashboard extends BaseActivity
         presenter = new UpgradedAppDashBoardPresenter(presenterCallback);
         appDashBoardPresenter = new AppDashBoardPresenter(appDashBoardPresenterCallback);
 
-        top_logo_lay = (RelativeLayout) findViewById(R.id.top_logo_lay);
+        top_logo_lay = findViewById(R.id.top_logo_lay);
 
         // Only country type 4 cancels notification id 1. Any exception from the lookup or the
         // cancel is ignored, so screen setup goes on.
@@ -2509,10 +2509,10 @@ public class UpgradedAppDashboard extends BaseActivity
                         if(Utility.getCountryType(this) == 0 || Utility.getCountryType(this) == 1||Utility.getCountryType(this) == 4 ) {
                             String banner_url = SharedPreferences.getString(this, getString(R.string.sp_app), "banner_url");
                             if (banner_url != null && !banner_url.isEmpty()) {
-                                ImageView img_job = (ImageView) findViewById(R.id.img_job);
+                                ImageView img_job = findViewById(R.id.img_job);
                                 img_job.setVisibility(View.GONE);
 
-                                WebView web_job = (WebView) findViewById(R.id.web_job);
+                                WebView web_job = findViewById(R.id.web_job);
                                 web_job.setVisibility(View.VISIBLE);
                                 web_job.getSettings().setJavaScriptEnabled(true); // enable javascript
                                 web_job.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -2545,10 +2545,10 @@ public class UpgradedAppDashboard extends BaseActivity
 
                         // Tablets in other country types get the static image sized from the
                         // screen, while the popup stays hidden.
-                        ImageView img_job = (ImageView) findViewById(R.id.img_job);
+                        ImageView img_job = findViewById(R.id.img_job);
                         img_job.setVisibility(View.VISIBLE);
 
-                        WebView web_job = (WebView) findViewById(R.id.web_job);
+                        WebView web_job = findViewById(R.id.web_job);
                         web_job.setVisibility(View.GONE);
 
                         // The width margin is 500 px above 700 px of width, otherwise 300. The
@@ -2557,7 +2557,7 @@ public class UpgradedAppDashboard extends BaseActivity
                         // gives 300 wide and 600 high.
                         img_job.getLayoutParams().width = width - (width>700?500:300);
                         img_job.getLayoutParams().height = height -(width>1000?700:400);
-                        RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.innerJobLayout);
+                        RelativeLayout layout1 = findViewById(R.id.innerJobLayout);
                         layout1.getLayoutParams().width = width - (width>700?500:300);
                         layout1.getLayoutParams().height = height -(width>1000?700:400);
                         LinearLayout linearLayout = findViewById(R.id.checkboxJobLayout);
@@ -2573,10 +2573,10 @@ public class UpgradedAppDashboard extends BaseActivity
                         if(Utility.getCountryType(this) == 0|| Utility.getCountryType(this) == 1||Utility.getCountryType(this) == 4 ) {
                             String banner_url = SharedPreferences.getString(this, getString(R.string.sp_app), "banner_url");
                             if (banner_url != null && !banner_url.isEmpty()) {
-                                ImageView img_job = (ImageView) findViewById(R.id.img_job);
+                                ImageView img_job = findViewById(R.id.img_job);
                                 img_job.setVisibility(View.GONE);
 
-                                WebView web_job = (WebView) findViewById(R.id.web_job);
+                                WebView web_job = findViewById(R.id.web_job);
                                 web_job.setVisibility(View.VISIBLE);
                                 web_job.getSettings().setJavaScriptEnabled(true); // enable javascript
                                 web_job.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

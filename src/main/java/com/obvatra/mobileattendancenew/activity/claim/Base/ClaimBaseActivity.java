@@ -168,12 +168,12 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
         // setContentView.
         customizeToolBar();
 
-        cancelButton = (Button) findViewById(R.id.claim_summary_cancel_button);
-        applyButton = (Button) findViewById(R.id.claim_Apply_button);
+        cancelButton = findViewById(R.id.claim_summary_cancel_button);
+        applyButton = findViewById(R.id.claim_Apply_button);
         cancelButton.setOnClickListener(this);
         applyButton.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.claim_progress_bar);
-        noDataTextView = (TextView) findViewById(R.id.no_data_textview);
+        progressBar = findViewById(R.id.claim_progress_bar);
+        noDataTextView = findViewById(R.id.no_data_textview);
         createRecyclerView();
     }
 
@@ -260,7 +260,7 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
      * enabled here.
      */
     public void customizeToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_toolbar_backarrow));
         toolbar.setTitle(R.string.claim_details);
         setSupportActionBar(toolbar);
@@ -275,11 +275,11 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
      */
     public void createRecyclerView() {
         dataArrayList = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.claim_base_recycler_view);
+        recyclerView = findViewById(R.id.claim_base_recycler_view);
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        claimNameTextView = (TextView) findViewById(R.id.claim_name_textview);
-        claimValueTextView = (TextView) findViewById(R.id.claim_value_text_view);
+        claimNameTextView = findViewById(R.id.claim_name_textview);
+        claimValueTextView = findViewById(R.id.claim_value_text_view);
         referenceNoValue = findViewById(R.id.reference_no_value_text_view);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
@@ -507,7 +507,7 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
                     // Create our Preview view and set it as the content of our
                     // activity.
                     mPreview = new Hardware.Camera.CameraPreview(ClaimBaseActivity.this, mCamera);
-                    FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+                    FrameLayout preview = findViewById(R.id.camera_preview);
                     // mPreview goes into the camera_preview frame; mPicture removes all views from
                     // that frame when the capture finishes.
                     preview.addView(mPreview);
@@ -601,7 +601,7 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
                     // Clearing the preview frame, hiding the overlay, stopping and releasing the
                     // camera and then nulling mCamera frees the camera for the next capture.
                     if (mCamera != null) {
-                        FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+                        FrameLayout preview = findViewById(R.id.camera_preview);
                         preview.removeAllViews();
                         findViewById(R.id.layoutCameraPreview).setVisibility(View.GONE);
                         mCamera.stopPreview();
@@ -758,7 +758,7 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
 
     private void releaseCamera() {
         if (mCamera != null) {
-            FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+            FrameLayout preview = findViewById(R.id.camera_preview);
             preview.removeAllViews();
             findViewById(R.id.layoutCameraPreview).setVisibility(View.GONE);
             mCamera.stopPreview();

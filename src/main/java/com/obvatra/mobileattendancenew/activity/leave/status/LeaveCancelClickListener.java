@@ -56,12 +56,12 @@ class LeaveCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final View dialogView = transaction.leaveStatusDetails.getLayoutInflater().inflate(R.layout.leave_cancellation_list, null);
-        final EditText editText = (EditText) dialogView.findViewById(R.id.editTextRemarks);
-        Button buttonYes = (Button) dialogView.findViewById(R.id.buttonYes);
-        Button buttonNo = (Button) dialogView.findViewById(R.id.buttonNo);
-        final CheckBox selectAllCheckBox = (CheckBox) dialogView.findViewById(R.id.selectAllCheckbox);
-        final RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.listViewDates);
-        TextView dateHeader = (TextView) dialogView.findViewById(R.id.dateHeader);
+        final EditText editText = dialogView.findViewById(R.id.editTextRemarks);
+        Button buttonYes = dialogView.findViewById(R.id.buttonYes);
+        Button buttonNo = dialogView.findViewById(R.id.buttonNo);
+        final CheckBox selectAllCheckBox = dialogView.findViewById(R.id.selectAllCheckbox);
+        final RecyclerView recyclerView = dialogView.findViewById(R.id.listViewDates);
+        TextView dateHeader = dialogView.findViewById(R.id.dateHeader);
         String usFormatedStartDate = Utility.newInstance().getUsFormatedDate(leaveStatusObject.realmGet$startLeaveDate());
         String usFormatedEndDate = Utility.newInstance().getUsFormatedDate(leaveStatusObject.realmGet$endLeaveDate());
         // Dates come from US-formatted start and end strings. A null list is treated as empty

@@ -683,7 +683,7 @@ public class LeaveStatusDetails extends AppCompatActivity implements LeaveStatus
 
                     // Create our Preview view and add it to the camera preview layout.
                     mPreview = new Hardware.Camera.CameraPreview(LeaveStatusDetails.this, mCamera);
-                    FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+                    FrameLayout preview = findViewById(R.id.camera_preview);
                     preview.addView(mPreview);
 
                     // Tapping the preview captures a picture.
