@@ -717,8 +717,8 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
             }
             if (exif != null) {
                 // Only the three plain rotations are corrected; mirrored or unknown values, and
-                // the default 0, leave the bitmap unchanged.
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                // the default ORIENTATION_UNDEFINED, leave the bitmap unchanged.
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         bitmapAttachment = rotateImage(bitmapAttachment, 90);
