@@ -46,7 +46,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import unnamed.DismissDialogListener3;
+import unnamed.DismissDialogListener;
 import unnamed.OpenAppSettingsListener;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -126,7 +126,7 @@ import java.util.Locale;
 import unnamed.FirebaseMicrosoftValueListener;
 import unnamed.FirebaseValueListener;
 import unnamed.ShowProgressTransaction;
-import unnamed.HideProgressRunnable2;
+import unnamed.HideProgressRunnable;
 import android.annotation.SuppressLint;
 import java.text.DateFormat;
 import unnamed.NotificationTransaction;
@@ -136,7 +136,7 @@ import androidx.annotation.Nullable;
 import com.obvatra.mobileattendancenew.activity.TicketingSystems.My_tickets;
 import com.obvatra.mobileattendancenew.activity.leave.calendar.LeaveCalendar;
 import java.util.List;
-import unnamed.AlertOkListener2;
+import unnamed.AlertOkListener;
 import android.animation.ObjectAnimator;
 import android.text.Html;
 import com.obvatra.mobileattendancenew.common.Post;
@@ -380,9 +380,9 @@ public class UpgradedAppDashboard extends BaseActivity
             builder.setTitle("Need Permissions");
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
             // The positive button gets the dashboard so its listener has an activity to work from.
-            // Cancel is handled by DismissDialogListener3.
+            // Cancel is handled by DismissDialogListener.
             builder.setPositiveButton("GOTO SETTINGS", new OpenAppSettingsListener(dashboard));
-            builder.setNegativeButton("Cancel", new DismissDialogListener3());
+            builder.setNegativeButton("Cancel", new DismissDialogListener());
             builder.show();
         }
     }
@@ -433,17 +433,17 @@ public class UpgradedAppDashboard extends BaseActivity
 
     public final void showOtherEmployeeAttendanceAlert() {
         // The message comes from a string resource, and the button handling is left to
-        // AlertOkListener2.
+        // AlertOkListener.
         AlertHandler.showAlertDialog(getString(R.string.text_attendance_other_employee),
-                this, new AlertOkListener2());
+                this, new AlertOkListener());
     }
 
     public final void showLoginRequiredAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.text_app_access));
-        // The OK button uses DismissDialogListener3. The dialog is built and shown at once without
+        // The OK button uses DismissDialogListener. The dialog is built and shown at once without
         // keeping a reference, so this method cannot dismiss it later.
-        builder.setPositiveButton(android.R.string.ok, new DismissDialogListener3());
+        builder.setPositiveButton(android.R.string.ok, new DismissDialogListener());
         AlertDialog alertBox = builder.create();
         alertBox.show();
     }
@@ -451,9 +451,9 @@ public class UpgradedAppDashboard extends BaseActivity
     public final void showLicenseUnavailableAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.text_accessmessage));
-        // Same pattern as showLoginRequiredAlert, with a different message and DismissDialogListener3
+        // Same pattern as showLoginRequiredAlert, with a different message and DismissDialogListener
         // handling OK.
-        builder.setPositiveButton(android.R.string.ok, new DismissDialogListener3());
+        builder.setPositiveButton(android.R.string.ok, new DismissDialogListener());
         builder.create().show();
     }
 
@@ -1108,7 +1108,7 @@ public class UpgradedAppDashboard extends BaseActivity
         AlertDialog.Builder whoControlDialog = new AlertDialog.Builder(this);
         whoControlDialog.setMessage(getString(R.string.app_dashboard_logout_confirmation));
         whoControlDialog.setPositiveButton(R.string.yes, new LogoutClickListener(this));
-        whoControlDialog.setNegativeButton(R.string.no, new DismissDialogListener3());
+        whoControlDialog.setNegativeButton(R.string.no, new DismissDialogListener());
         Dialog dialog = whoControlDialog.create();
         // Showing a dialog on a finishing activity fails because its window is gone, so the dialog
         // is skipped in that case.
@@ -2858,8 +2858,8 @@ public class UpgradedAppDashboard extends BaseActivity
                         }
                     }
 
-                    HideProgressRunnable2 runnable = new HideProgressRunnable2(this);
-                    // HideProgressRunnable2 is posted to run 5000 ms later on the Handler.
+                    HideProgressRunnable runnable = new HideProgressRunnable(this);
+                    // HideProgressRunnable is posted to run 5000 ms later on the Handler.
                     new Handler().postDelayed(runnable, 5000);
 
                     String currentTime = Utility.getTimeNowforApiCall();
@@ -3951,7 +3951,7 @@ public class UpgradedAppDashboard extends BaseActivity
                     intentExtras.putBoolean(getString(R.string.fg_service_in_notification), false);
                     String hour =  String.format(getString(R.string.attendance_cofigured_address_info), getTrackingHours());
                     if(Utility.getWFLTrackingHours(this) != null && !Utility.getWFLTrackingHours(this).isEmpty())
-                        AlertHandler.showAlertDialog(hour, getString(R.string.OK), this, new AlertOkListener2());
+                        AlertHandler.showAlertDialog(hour, getString(R.string.OK), this, new AlertOkListener());
                 }
             }
 
@@ -3961,11 +3961,11 @@ public class UpgradedAppDashboard extends BaseActivity
                 else {
                     // Two-factor login starts only when both the 2FA status and the trusted status
                     // are true; otherwise the device-not-trusted alert is shown with
-                    // AlertOkListener2.
+                    // AlertOkListener.
                     if (Utility.get2FAStatus(this) && Utility.getTrustedStatus(this)) {
                         startTwoFactorLogin();
                     } else {
-                        AlertHandler.showAlertDialog(getString(R.string.device_not_trusted), this, new AlertOkListener2());
+                        AlertHandler.showAlertDialog(getString(R.string.device_not_trusted), this, new AlertOkListener());
                     }
                 }
             }

@@ -6,10 +6,10 @@ package unnamed;
 import com.obvatra.mobileattendancenew.activity.Initial.upgradedDashboard.UpgradedAppDashboard;
 import com.obvatra.mobileattendancenew.common.Utility;
 
-public class HideProgressRunnable2 implements Runnable {
+public class HideProgressRunnable implements Runnable {
     private final UpgradedAppDashboard dashboard;
 
-    public HideProgressRunnable2(UpgradedAppDashboard dashboard) {
+    public HideProgressRunnable(UpgradedAppDashboard dashboard) {
         this.dashboard = dashboard;
     }
 

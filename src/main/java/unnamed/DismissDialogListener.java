@@ -5,7 +5,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public class DismissDialogListener3 implements DialogInterface.OnClickListener {
+public class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -5,7 +5,7 @@ package unnamed;
 
 import com.obvatra.mobileattendancenew.common.AlertHandler;
 
-public class AlertOkListener2 implements AlertHandler.AlertCallBack {
+public class AlertOkListener implements AlertHandler.AlertCallBack {
     @Override
     public void AlertOnClickSuccess(Boolean status) {
     }
