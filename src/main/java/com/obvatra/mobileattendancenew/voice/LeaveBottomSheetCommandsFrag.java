@@ -725,10 +725,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     speechState = "SpeechIntroDone";
                     promptStep = 0;
                     speak("Ok ,what time would you like to apply hourly leave");
-                    Handler handlerr = MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 9:30 am to 10:30 am");
                     // Listening starts 1500 ms after the prompt is issued, on the handler returned
                     // with the hint.
-                    handlerr.postDelayed(() ->{
+                    MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(() ->{
                         startListening();
                     },1500);
 
@@ -762,8 +761,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             pendingStep = "claimamount";
             speechState = "SpeechIntroDone";
             speak("Ok ,Tell me the claim amount?");
-            Handler reasonHintHandler = MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 50 dollars");
-            reasonHintHandler.postDelayed(() -> {
+            MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 50 dollars").postDelayed(() -> {
                 startListening();
             }, 1500);
         } else {
@@ -772,8 +770,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             pendingStep = "claimamount11";
             speechState = "SpeechIntroDone";
             speak("Ok ,Do you want to give claim amount?");
-            Handler hanlder1 = MessageFormatter2.setTextAndGetHandler(hintView, "Hint: yes,I want");
-            hanlder1.postDelayed(() ->{
+            MessageFormatter2.setTextAndGetHandler(hintView, "Hint: yes,I want").postDelayed(() ->{
                 startListening();
             }, 1500);
         }

@@ -444,8 +444,7 @@ public class UpgradedAppDashboard extends BaseActivity
         // The OK button uses DismissDialogListener. The dialog is built and shown at once without
         // keeping a reference, so this method cannot dismiss it later.
         builder.setPositiveButton(android.R.string.ok, new DismissDialogListener());
-        AlertDialog alertBox = builder.create();
-        alertBox.show();
+        builder.create().show();
     }
 
     public final void showLicenseUnavailableAlert() {
@@ -2858,9 +2857,8 @@ public class UpgradedAppDashboard extends BaseActivity
                         }
                     }
 
-                    HideProgressRunnable runnable = new HideProgressRunnable(this);
                     // HideProgressRunnable is posted to run 5000 ms later on the Handler.
-                    new Handler().postDelayed(runnable, 5000);
+                    new Handler().postDelayed(new HideProgressRunnable(this), 5000);
 
                     String currentTime = Utility.getTimeNowforApiCall();
                     if (currentTime != null && !currentTime.isEmpty()) {
