@@ -99,11 +99,10 @@ import unnamed.IncorrectDateRetry;
 import unnamed.LeaveSelectionListener;
 import unnamed.LoadDataTransaction;
 import unnamed.MedicalReasonRetry;
-import unnamed.MessageFormatter2;
 import unnamed.MonthDayInaccurateRetry;
 import unnamed.PhraseHelper;
 import unnamed.ReasonPromptRetry;
-import unnamed.SrgbTransferFunction;
+import unnamed.SpokenReasonDelivery;
 import unnamed.StringAppender;
 import unnamed.StringBuilderUtils;
 import unnamed.StringSlicer;
@@ -111,6 +110,7 @@ import unnamed.TextBuilderUtils;
 import unnamed.TextJoiner;
 import unnamed.ToInaccurateRetry;
 import unnamed.TwoInaccurateRetry;
+import unnamed.VoiceHint;
 
 /**
  * Implements RecognitionListener, so speech callbacks arrive on this fragment. The command
@@ -1101,7 +1101,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             // is the start passed on.
                             Matcher m = Pattern.compile(agreements[i]).matcher(input.toLowerCase());
                             if (m.find()) {
-                                SrgbTransferFunction.deliverReasonSuffix(input, m.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(input, m.start(), leaveCommandListener);
                                 // Set before returning, so the next call that reaches this loop
                                 // takes the early return above and resets the flag.
                                 defaultFlag = "tuue";
@@ -1165,7 +1165,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 String answer = "Ok ,got it";
                                 speak(answer);
-                                SrgbTransferFunction.deliverReasonSuffix(input, m.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(input, m.start(), leaveCommandListener);
                                 leaveCommandListener.passing_Bundle(inputPassPojo);
                                 dismiss();
                                 FlagStatus = "True";
@@ -1203,7 +1203,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 String answer = "Ok ,got it";
                                 speak(answer);
-                                SrgbTransferFunction.deliverReasonSuffix(input, m.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(input, m.start(), leaveCommandListener);
                                 leaveCommandListener.passing_Bundle(inputPassPojo);
                                 dismiss();
                                 FlagStatus = "True";
@@ -1278,7 +1278,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                     String reserr = "Ok ,got it";
                                     speak(reserr);
-                                    SrgbTransferFunction.deliverReasonSuffix(input, m.start(), leaveCommandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(input, m.start(), leaveCommandListener);
                                     leaveCommandListener.passing_Bundle(inputPassPojo);
                                     dismiss();
                                     FlagStatus = "True";
@@ -1332,7 +1332,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                             String answer = "Ok ,got it";
                             speak(answer);
-                            SrgbTransferFunction.deliverReasonSuffix(input, m.start(), leaveCommandListener);
+                            SpokenReasonDelivery.deliverReasonSuffix(input, m.start(), leaveCommandListener);
                             leaveCommandListener.passing_Bundle(inputPassPojo);
                             dismiss();
                             FlagStatus = "True";
@@ -1366,7 +1366,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                             String answer = "Ok ,got it";
                             speak(answer);
-                            SrgbTransferFunction.deliverReasonSuffix(input, m.start(), leaveCommandListener);
+                            SpokenReasonDelivery.deliverReasonSuffix(input, m.start(), leaveCommandListener);
                             leaveCommandListener.passing_Bundle(inputPassPojo);
                             dismiss();
                             FlagStatus = "True";
@@ -1435,7 +1435,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 String reserr = "Ok ,got it";
                                 speak(reserr);
-                                SrgbTransferFunction.deliverReasonSuffix(input, m.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(input, m.start(), leaveCommandListener);
                                 leaveCommandListener.passing_Bundle(inputPassPojo);
                                 dismiss();
                                 FlagStatus = "True";
@@ -4699,7 +4699,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
         } else if (this.flagText.equals("claimamount11")) {
             // Answer to whether a claim amount will be given. Yes moves to the amount question, no
             // goes straight to askReason, and anything else repeats the question. The object
-            // returned by MessageFormatter2.showHint posts the delayed restart.
+            // returned by VoiceHint.showHint posts the delayed restart.
             if (hasilPenggunaMobileCommand.toLowerCase().contains("yes")) {
                 transcript = BuilderJoiner.finish(new StringBuilder(), transcript, "\nyes");
                 statusText.setText(transcript);
@@ -4708,7 +4708,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                 this.speechState = "SpeechIntroDone";
 
                 speak("Ok ,Tell me the claim amount?");
-                MessageFormatter2.showHint(hintView, "Hint: 50 dollars").postDelayed(new Runnable() {
+                VoiceHint.showHint(hintView, "Hint: 50 dollars").postDelayed(new Runnable() {
                     public void run() {
                         startSpeechRecognition();
                     }
@@ -4723,7 +4723,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                 this.speechState = "SpeechIntroDone";
 
                 speak("oops ,Do you want to give claim amount?");
-                MessageFormatter2.showHint(hintView, "Hint: yes,i want").postDelayed(new Runnable() {
+                VoiceHint.showHint(hintView, "Hint: yes,i want").postDelayed(new Runnable() {
                     public void run() {
                         startSpeechRecognition();
                     }
@@ -4807,7 +4807,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                             // digits; the hourly time question is asked again.
                                             flagText = "hourlydate";
                                             speak("Incorrect time ,what time would you like to apply hourly leave");
-                                            MessageFormatter2.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
+                                            VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
                                                 public void run() {
                                                     startSpeechRecognition();
                                                 }
@@ -4822,7 +4822,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                     // for again.
                                     flagText = "hourlydate";
                                     speak("Incorrect time ,what time would you like to apply hourly leave");
-                                    MessageFormatter2.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
+                                    VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
                                         public void run() {
                                             startSpeechRecognition();
                                         }
@@ -4842,7 +4842,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 if (!starttimesplit[0].matches("\\d{1,9}")) {
                                     flagText = "hourlydate";
                                     speak("Incorrect time ,what time would you like to apply hourly leave");
-                                    MessageFormatter2.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
+                                    VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
                                         public void run() {
                                             startSpeechRecognition();
                                         }
@@ -4868,7 +4868,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             // heard.
                             flagText = "hourlydate";
                             speak("Incorrect time ,what time would you like to apply hourly leave");
-                            MessageFormatter2.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
+                            VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
                                 public void run() {
                                     startSpeechRecognition();
                                 }
@@ -4880,7 +4880,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     // No "a.m." or "p.m." appears in the phrase.
                     flagText = "hourlydate";
                     speak("Incorrect time ,what time would you like to apply hourly leave");
-                    MessageFormatter2.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
+                    VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
                         public void run() {
                             startSpeechRecognition();
                         }
@@ -4891,7 +4891,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                 // No "to" separates the two times.
                 flagText = "hourlydate";
                 speak("Incorrect time ,what time would you like to apply hourly leave");
-                MessageFormatter2.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
+                VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
                     public void run() {
                         startSpeechRecognition();
                     }
@@ -5102,13 +5102,13 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
         } else if ((hasilPenggunaMobileCommand.toLowerCase().contains("leave summary")) || (hasilPenggunaMobileCommand.toLowerCase().contains("live summary")) || (hasilPenggunaMobileCommand.toLowerCase().contains("live apply")) || (hasilPenggunaMobileCommand.toLowerCase().contains("leave apply")) || (hasilPenggunaMobileCommand.toLowerCase().contains("leave approv")) || (hasilPenggunaMobileCommand.toLowerCase().contains("live approv")) || (hasilPenggunaMobileCommand.toLowerCase().contains("approved leave")) || (hasilPenggunaMobileCommand.toLowerCase().contains("approve leave")) || (hasilPenggunaMobileCommand.toLowerCase().contains("approve live")) || (hasilPenggunaMobileCommand.toLowerCase().contains("leave history")) || (hasilPenggunaMobileCommand.toLowerCase().contains("live history")) || (hasilPenggunaMobileCommand.toLowerCase().contains("claim apply")) || (hasilPenggunaMobileCommand.toLowerCase().contains("climb apply")) || (hasilPenggunaMobileCommand.toLowerCase().contains("apply climb")) || (hasilPenggunaMobileCommand.toLowerCase().contains("apply claim"))) {
 
             // Leave summary, approval, history and claim commands, including the misheard "live"
-            // forms, are handed with the normalized phrase to VoiceCommandTransaction2 inside one
-            // write transaction.
+            // forms, are handed with the normalized phrase to LeaveClaimCommandTransaction inside
+            // one write transaction.
             Realm realm = null;
             try
             {
                 realm = Realm.getDefaultInstance();
-                realm.executeTransaction(new VoiceCommandTransaction2(this , input));
+                realm.executeTransaction(new LeaveClaimCommandTransaction(this , input));
             }
             catch (Throwable e) {
                 if (realm != null)
@@ -5343,7 +5343,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                     // The original text, the match start and the listener go to
                                     // deliverReasonSuffix; after that the request object is passed
                                     // on and the sheet is dismissed, in that order.
-                                    SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                     leaveCommandListener.passing_Bundle(inputPojo);
                                     dismiss();
                                     reasonFound = "True";
@@ -5378,7 +5378,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 while (matcher.find()) {
                                     speak("Ok ,got it");
-                                    SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                     leaveCommandListener.passing_Bundle(inputPojo);
                                     dismiss();
                                     reasonFound = "True";
@@ -5454,7 +5454,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 while (matcher.find()) {
                                     speak("Ok ,got it");
-                                    SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                     leaveCommandListener.passing_Bundle(inputPojo);
                                     dismiss();
                                     reasonFound = "True";
@@ -5481,7 +5481,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                             while (matcher.find()) {
                                 speak("Ok ,got it");
-                                SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                 leaveCommandListener.passing_Bundle(inputPojo);
                                 dismiss();
                                 reasonFound = "True";
@@ -5496,7 +5496,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                     speak("Sorry inaccurate date,On which date you want leave");
                     retryCount = 10;
                     speechState = "SpeechIntroDone";
-                    MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 23rd october to 25th october").postDelayed(new Runnable() {
+                    VoiceHint.setTextAndGetHandler(hintView, "Hint: 23rd october to 25th october").postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startSpeechRecognition();
@@ -5576,7 +5576,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                             while (matcher.find()) {
                                 speak("Ok ,got it");
-                                SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                 leaveCommandListener.passing_Bundle(inputPojo);
                                 dismiss();
                                 reasonFound = "True";
@@ -5608,7 +5608,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                             while (matcher.find()) {
                                 speak("Ok ,got it");
-                                SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                 leaveCommandListener.passing_Bundle(inputPojo);
                                 dismiss();
                                 reasonFound = "True";
@@ -5650,7 +5650,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             speak("oops i dont get claim amount");
                             flagText = "claimamount";
                             speechState = "SpeechIntroDone";
-                            MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 50 dollars").postDelayed(new Runnable() {
+                            VoiceHint.setTextAndGetHandler(hintView, "Hint: 50 dollars").postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     startSpeechRecognition();
@@ -5702,7 +5702,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                         while (matcher.find()) {
                             speak("Ok ,got it");
-                            SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                            SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                             leaveCommandListener.passing_Bundle(inputPojo);
                             dismiss();
                             reasonFound = "True";
@@ -5788,7 +5788,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                             while (matcher.find()) {
                                 speak("Ok ,got it");
-                                SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                 leaveCommandListener.passing_Bundle(inputPojo);
                                 dismiss();
                                 reasonFound = "True";
@@ -5820,7 +5820,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                             while (matcher.find()) {
                                 speak("Ok ,got it");
-                                SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                 leaveCommandListener.passing_Bundle(inputPojo);
                                 dismiss();
                                 reasonFound = "True";
@@ -5862,7 +5862,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                             // dollar hint.
                             flagText = "claimamount";
                             speechState = "SpeechIntroDone";
-                            MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 50 dollars").postDelayed(new Runnable() {
+                            VoiceHint.setTextAndGetHandler(hintView, "Hint: 50 dollars").postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     startSpeechRecognition();
@@ -5888,7 +5888,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 while (matcher.find()) {
                                     speak("Ok ,got it");
-                                    SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                                     leaveCommandListener.passing_Bundle(inputPojo);
                                     dismiss();
                                     reasonFound = "True";
@@ -5916,7 +5916,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                         while (matcher.find()) {
                             speak("Ok ,got it");
-                            SrgbTransferFunction.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
+                            SpokenReasonDelivery.deliverReasonSuffix(spokenText, matcher.start(), leaveCommandListener);
                             leaveCommandListener.passing_Bundle(inputPojo);
                             dismiss();
                             reasonFound = "True";
@@ -5933,7 +5933,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                 // listening restarts 1500 ms later.
                 retryCount = 10;
                 speechState = "SpeechIntroDone";
-                MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 23rd october to 25th october").postDelayed(new Runnable() {
+                VoiceHint.setTextAndGetHandler(hintView, "Hint: 23rd october to 25th october").postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startSpeechRecognition();
@@ -5948,7 +5948,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             // after 1500 ms.
             retryCount = 10;
             speechState = "SpeechIntroDone";
-            MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 23rd october to 25th october").postDelayed(new Runnable() {
+            VoiceHint.setTextAndGetHandler(hintView, "Hint: 23rd october to 25th october").postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startSpeechRecognition();

@@ -65,10 +65,10 @@ import unnamed.HashCombiner;
 import unnamed.LeaveAdapterClickListener;
 import unnamed.ListenAgainRunnable;
 import unnamed.MLClaimRealmTransaction;
-import unnamed.MessageFormatter2;
-import unnamed.SrgbTransferFunction;
+import unnamed.SpokenReasonDelivery;
 import unnamed.StringBuilderUtils;
 import unnamed.StringFormatter;
+import unnamed.VoiceHint;
 
 /**
  * Acts as its own speech RecognitionListener, so recognition callbacks arrive on this fragment
@@ -727,7 +727,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     speak("Ok ,what time would you like to apply hourly leave");
                     // Listening starts 1500 ms after the prompt is issued, on the handler returned
                     // with the hint.
-                    MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(() ->{
+                    VoiceHint.setTextAndGetHandler(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(() ->{
                         startListening();
                     },1500);
 
@@ -761,7 +761,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             pendingStep = "claimamount";
             speechState = "SpeechIntroDone";
             speak("Ok ,Tell me the claim amount?");
-            MessageFormatter2.setTextAndGetHandler(hintView, "Hint: 50 dollars").postDelayed(() -> {
+            VoiceHint.setTextAndGetHandler(hintView, "Hint: 50 dollars").postDelayed(() -> {
                 startListening();
             }, 1500);
         } else {
@@ -770,7 +770,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             pendingStep = "claimamount11";
             speechState = "SpeechIntroDone";
             speak("Ok ,Do you want to give claim amount?");
-            MessageFormatter2.setTextAndGetHandler(hintView, "Hint: yes,I want").postDelayed(() ->{
+            VoiceHint.setTextAndGetHandler(hintView, "Hint: yes,I want").postDelayed(() ->{
                 startListening();
             }, 1500);
         }
@@ -3039,7 +3039,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                         // call in the month-day branch, which sends
                                         // spokenData.substring(start), so "sick because fever"
                                         // gives "because fever".
-                                        SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                        SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                         // The pojo is handed back after the reason and before
                                         // dismiss closes the sheet.
                                         commandListener.passing_Bundle(pojo);
@@ -3078,7 +3078,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                         speak("Ok ,got it");
 
-                                        SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                        SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
 
                                         commandListener.passing_Bundle(pojo);
                                         dismiss();
@@ -3160,7 +3160,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                                         speak("Ok ,got it");
 
-                                                        SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                                        SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                                         commandListener.passing_Bundle(pojo);
                                                         dismiss();
                                                         flag = "True";
@@ -3186,7 +3186,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
     
                                                     speak("Ok ,got it");
     
-                                                    SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                                    SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                                     commandListener.passing_Bundle(pojo);
                                                     dismiss();
                                                     flag = "True";
@@ -3223,7 +3223,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                     speak("Ok ,got it");
 
-                                    SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                     commandListener.passing_Bundle(pojo);
                                     dismiss();
                                     flag = "True";
@@ -3251,7 +3251,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                 speak("Ok ,got it");
 
-                                SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                 commandListener.passing_Bundle(pojo);
                                 dismiss();
                                 flag = "True";
@@ -3266,13 +3266,13 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                 } else {
                     // The day exceeds the month length. The hint is set through
-                    // MessageFormatter2.formatHint, and the handler it returns starts
+                    // VoiceHint.formatHint, and the handler it returns starts
                     // listening again after 1500 ms.
                     speak("Sorry inaccurate date,On which date you want leave");
                     promptStep = 10;
                     speechState = "SpeechIntroDone";
                     Runnable r = new ListenAgainRunnable(this);
-                    MessageFormatter2.formatHint(hintView, "Hint: 23rd october to 25th october").postDelayed(r, 1500);
+                    VoiceHint.formatHint(hintView, "Hint: 23rd october to 25th october").postDelayed(r, 1500);
                 }
 
 
@@ -3351,7 +3351,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                     speak("Ok ,got it");
 
-                                    SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                     commandListener.passing_Bundle(pojo);
                                     dismiss();
                                     flag = "True";
@@ -3386,7 +3386,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                     speak("Ok ,got it");
 
-                                    SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                     commandListener.passing_Bundle(pojo);
                                     dismiss();
                                     flag = "True";
@@ -3419,14 +3419,14 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 handler.postDelayed(r, 1500);
                             } else {
                                 // Pay type code "N" with no amount phrase: the dollar hint goes
-                                // through MessageFormatter2.formatHint, which schedules
+                                // through VoiceHint.formatHint, which schedules
                                 // listening again.
                                 if (pojo.getPayTypeCode().equalsIgnoreCase("N")) {
                                     speak("oops i dont get claim amount");
                                     pendingStep = "claimamount";
                                     speechState = "SpeechIntroDone";
                                     Runnable r = new ListenAgainRunnable(this);
-                                    MessageFormatter2.formatHint(hintView, "Hint: 50 dollars").postDelayed(r, 1500);
+                                    VoiceHint.formatHint(hintView, "Hint: 50 dollars").postDelayed(r, 1500);
                                 } else {
                                     if (pojo.getLeaveGroupCode().equalsIgnoreCase("ML")) {
                                         if (claimEnabled[0]) {
@@ -3446,7 +3446,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                                     speak("Ok ,got it");
 
-                                                    SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                                    SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                                     commandListener.passing_Bundle(pojo);
                                                     dismiss();
                                                     flag = "True";
@@ -3473,7 +3473,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                                 speak("Ok ,got it");
 
-                                                SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                                SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                                 commandListener.passing_Bundle(pojo);
                                                 dismiss();
                                                 flag = "True";
@@ -3509,7 +3509,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                 speak("Ok ,got it");
 
-                                SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                 commandListener.passing_Bundle(pojo);
                                 dismiss();
                                 flag = "True";
@@ -3536,7 +3536,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                             speak("Ok ,got it");
 
-                            SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                            SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                             commandListener.passing_Bundle(pojo);
                             dismiss();
                             flag = "True";
@@ -3658,7 +3658,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                     speak("Ok ,got it");
 
-                                    SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                    SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
 
                                     commandListener.passing_Bundle(pojo);
                                     dismiss();
@@ -3698,7 +3698,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                     pendingStep = "claimamount";
                                     speechState = "SpeechIntroDone";
                                     Runnable r = new ListenAgainRunnable(this);
-                                    MessageFormatter2.formatHint(hintView, "Hint: 50 dollars").postDelayed(r, 1500);
+                                    VoiceHint.formatHint(hintView, "Hint: 50 dollars").postDelayed(r, 1500);
                                 } else {
                                     if (pojo.getLeaveGroupCode().equalsIgnoreCase("ML")) {
                                         if (claimEnabled[0]) {
@@ -3718,7 +3718,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                                     speak("Ok ,got it");
 
-                                                    SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                                    SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
 
                                                     commandListener.passing_Bundle(pojo);
                                                     dismiss();
@@ -3744,7 +3744,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                                 speak("Ok ,got it");
 
-                                                SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                                SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
                                                 commandListener.passing_Bundle(pojo);
                                                 dismiss();
                                                 flag = "True";
@@ -3778,7 +3778,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                 speak("Ok ,got it");
 
-                                SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                                SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
 
                                 commandListener.passing_Bundle(pojo);
                                 dismiss();
@@ -3806,7 +3806,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                             speak("Ok ,got it");
 
-                            SrgbTransferFunction.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
+                            SpokenReasonDelivery.deliverReasonSuffix(spokenData, matcher2.start(), commandListener);
 
                             commandListener.passing_Bundle(pojo);
                             dismiss();
@@ -3827,7 +3827,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                 promptStep = 10;
                 speechState = "SpeechIntroDone";
                 Runnable r = new ListenAgainRunnable(this);
-                MessageFormatter2.formatHint(hintView, "Hint: 23rd october to 25th october").postDelayed(r, 1500);
+                VoiceHint.formatHint(hintView, "Hint: 23rd october to 25th october").postDelayed(r, 1500);
             }
 
 
@@ -3838,7 +3838,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
             promptStep = 10;
             speechState = "SpeechIntroDone";
             Runnable r = new ListenAgainRunnable(this);
-            MessageFormatter2.formatHint(hintView, "Hint: 23rd october to 25th october").postDelayed(r, 1500);
+            VoiceHint.formatHint(hintView, "Hint: 23rd october to 25th october").postDelayed(r, 1500);
         }
 
 

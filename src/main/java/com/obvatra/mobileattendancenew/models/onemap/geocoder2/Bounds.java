@@ -15,24 +15,24 @@ public class Bounds {
      */
     @SerializedName("northeast")
     @Expose
-    private Northeast__1 northeast;
+    private Northeast northeast;
     @SerializedName("southwest")
     @Expose
-    private Southwest__1 southwest;
+    private Southwest southwest;
 
-    public Northeast__1 getNortheast(){
+    public Northeast getNortheast(){
         return northeast;
     }
 
-    public Southwest__1 getSouthwest(){
+    public Southwest getSouthwest(){
         return southwest;
     }
 
-    public void setNortheast(Northeast__1 northeast){
+    public void setNortheast(Northeast northeast){
         this.northeast = northeast;
     }
 
-    public void setSouthwest(Southwest__1 southwest){
+    public void setSouthwest(Southwest southwest){
         this.southwest = southwest;
     }
 }

@@ -3,5 +3,5 @@
  */
 package com.obvatra.mobileattendancenew.models.onemap.geocoder2;
 
-public class Southwest__1 {
+public class Southwest {
 }

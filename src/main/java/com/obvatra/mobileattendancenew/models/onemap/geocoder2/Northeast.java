@@ -3,5 +3,5 @@
  */
 package com.obvatra.mobileattendancenew.models.onemap.geocoder2;
 
-public class Northeast__1 {
+public class Northeast {
 }

@@ -6,11 +6,11 @@ package com.obvatra.mobileattendancenew.voice;
 
 import io.realm.Realm;
 
-public class VoiceCommandTransaction2 implements Realm.Transaction {
+public class LeaveClaimCommandTransaction implements Realm.Transaction {
     private final DashboardBottomSheetCommandsFrag frag;
     private final String input;
 
-    public VoiceCommandTransaction2(DashboardBottomSheetCommandsFrag frag, String input) {
+    public LeaveClaimCommandTransaction(DashboardBottomSheetCommandsFrag frag, String input) {
         this.frag = frag;
         this.input = input;
     }

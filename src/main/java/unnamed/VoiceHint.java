@@ -6,7 +6,7 @@ package unnamed;
 import android.os.Handler;
 import android.widget.TextView;
 
-public class MessageFormatter2 {
+public class VoiceHint {
     public static Handler showHint(TextView view, String text) {
         view.setText(text);
         return new Handler();

@@ -5,7 +5,7 @@ package unnamed;
 
 import com.obvatra.mobileattendancenew.voice.LeaveBottomSheetCommandsFrag;
 
-public class SrgbTransferFunction {
+public class SpokenReasonDelivery {
     public static void deliverReasonSuffix(String text, int start, LeaveBottomSheetCommandsFrag.LeaveCommandListener listener) {
         listener.reason(text.substring(start));
     }
