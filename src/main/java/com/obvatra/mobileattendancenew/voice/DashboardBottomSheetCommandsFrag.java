@@ -1673,11 +1673,11 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
     }
 
     /**
-     * Restores a partly filled record and acts on the first missing value. DateVaue,
-     * DateValue_from2, DateValue_from3 and claim are compared with equals, so each one read on the
+     * Restores a partly filled record and acts on the first missing value. dateText,
+     * claimAmount, hourlyTime and reason are compared with equals, so each one read on the
      * taken path must be non-null. An empty string means the value is still missing.
      */
-    public void CheckPopulatingValues(InputPassPojo passedData, String DateVaue, String DateValue_from2, String DateValue_from3, String claim) {
+    public void CheckPopulatingValues(InputPassPojo passedData, String dateText, String claimAmount, String hourlyTime, String reason) {
         if (passedData != null) {
             inputPojo = passedData;
 
@@ -1685,23 +1685,23 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
             transcript = passedData.getReasonName();
 
             //adding date
-            if (DateVaue.equals("")) {
+            if (dateText.equals("")) {
                 // No date yet: the transcript holds only the reason name, and askForDay receives
                 // that name.
                 statusText.setText(transcript);
                 askForDay(inputPojo.getReasonName());
             } else {
-                // ML claims with claimFlags[0] set go by DateValue_from2. An empty value leads to
+                // ML claims with claimFlags[0] set go by claimAmount. An empty value leads to
                 // askClaimAmount; otherwise it is added as a third transcript line and askReason
-                // follows. DateValue_from3 and claim are not read here.
+                // follows. hourlyTime and reason are not read here.
                 if (passedData.getLeaveGroupCode().equalsIgnoreCase("ML") && claimFlags[0] == true) {
-                    String reasondate = inputPojo.getReasonName() + "\n" + DateVaue;
+                    String reasondate = inputPojo.getReasonName() + "\n" + dateText;
                     transcript = reasondate;
                     statusText.setText(transcript);
-                    if (DateValue_from2.equals("")) {
+                    if (claimAmount.equals("")) {
                         askClaimAmount(passedData);
                     } else {
-                        String rsn = inputPojo.getReasonName() + "\n" + DateVaue + "\n" + DateValue_from2;
+                        String rsn = inputPojo.getReasonName() + "\n" + dateText + "\n" + claimAmount;
 
                         transcript = rsn;
 
@@ -1714,11 +1714,11 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                     // Hourly Leave Flow
                     if (inputPojo.getPayTypeCode().equalsIgnoreCase("L")) {
-                        // Records with pay type "L" go by DateValue_from3 in the same way. An
+                        // Records with pay type "L" go by hourlyTime in the same way. An
                         // empty value starts the time question; otherwise the reason, date and
                         // that value form the transcript before askReason.
-                        if (DateValue_from3.equals("")) {
-                            String rsn = inputPojo.getReasonName() + "\n" + DateVaue;
+                        if (hourlyTime.equals("")) {
+                            String rsn = inputPojo.getReasonName() + "\n" + dateText;
 
                             transcript = rsn;
 
@@ -1746,7 +1746,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
 
                         } else {
-                            String rsn = inputPojo.getReasonName() + "\n" + DateVaue + "\n" + DateValue_from3;
+                            String rsn = inputPojo.getReasonName() + "\n" + dateText + "\n" + hourlyTime;
 
                             transcript = rsn;
 
@@ -1757,11 +1757,11 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
 
                     } else {
-                        // Other pay types call askReason only when claim is empty. With a
-                        // non-empty claim nothing more happens, and statusText keeps its previous
+                        // Other pay types call askReason only when reason is empty. With a
+                        // non-empty reason nothing more happens, and statusText keeps its previous
                         // text although transcript was reset to the reason name.
-                        if (claim.equals("")) {
-                            String rsn = inputPojo.getReasonName() + "\n" + DateVaue;
+                        if (reason.equals("")) {
+                            String rsn = inputPojo.getReasonName() + "\n" + dateText;
 
                             transcript = rsn;
 

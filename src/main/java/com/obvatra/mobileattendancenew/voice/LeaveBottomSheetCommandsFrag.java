@@ -679,45 +679,44 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
     }
 
     /**
-     * The pojo holds the chosen leave type; from their use, bundle2 is the date text, bundle3 the
-     * claim amount, bundle4 the hourly time and bundle5 the reason. When the pojo is non-null,
-     * bundle2 must be non-null, and whichever of bundle3 to bundle5 its branch reads must be too,
-     * because equals is called on them.
+     * The pojo holds the chosen leave type. When it is non-null, dateText must be non-null, and
+     * whichever of claimAmount, hourlyTime and reason its branch reads must be too, because equals
+     * is called on them.
      */
-    public void CheckPopulatingValues(InputPassPojo bundle1, String bundle2, String bundle3, String bundle4, String bundle5) {
-        if (bundle1 != null)
+    public void CheckPopulatingValues(InputPassPojo pojo, String dateText, String claimAmount, String hourlyTime, String reason) {
+        if (pojo != null)
         {
-            currentPojo = bundle1;
+            currentPojo = pojo;
             // The transcript is rebuilt each time as the values collected so far, joined by
             // newlines, and shown in speechView.
-            transcript = bundle1.getReasonName();
-            if (bundle2.equals(""))
+            transcript = pojo.getReasonName();
+            if (dateText.equals(""))
             {
                 speechView.setText(transcript);
                 // With no date yet, the dialog asks for the day before anything else.
                 askDay(currentPojo.getReasonName());
 
             }
-            else if (bundle1.getLeaveGroupCode().equalsIgnoreCase("ML") && claimEnabled[0])
+            else if (pojo.getLeaveGroupCode().equalsIgnoreCase("ML") && claimEnabled[0])
             {
-                transcript = currentPojo.getReasonName() + "\n" + bundle2;
+                transcript = currentPojo.getReasonName() + "\n" + dateText;
                 speechView.setText(transcript);
 
-                if (bundle3.equals(""))
+                if (claimAmount.equals(""))
                 {
-                    askClaimAmount(bundle1);
+                    askClaimAmount(pojo);
                 } else
                 {
-                    transcript = currentPojo.getReasonName() + "\n" + bundle2 + "\n" + bundle3;
+                    transcript = currentPojo.getReasonName() + "\n" + dateText + "\n" + claimAmount;
                     speechView.setText(transcript);
                     askLeaveReason();
                 }
             }
             else if (currentPojo.getPayTypeCode().equalsIgnoreCase("L"))
             {
-                if (bundle4.equals(""))
+                if (hourlyTime.equals(""))
                 {
-                    transcript = currentPojo.getReasonName() + "\n" + bundle2;
+                    transcript = currentPojo.getReasonName() + "\n" + dateText;
                     speechView.setText(transcript);
                     // Set before speaking, so the next recognized answer is read as an hourly
                     // time.
@@ -734,14 +733,14 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                 }
                 else
                 {
-                    transcript = currentPojo.getReasonName() + "\n" + bundle2 + "\n" + bundle4;
+                    transcript = currentPojo.getReasonName() + "\n" + dateText + "\n" + hourlyTime;
                     speechView.setText(transcript);
                     askLeaveReason();
                 }
             }
-            else if (bundle5.equals(""))
+            else if (reason.equals(""))
             {
-                transcript = currentPojo.getReasonName() + "\n" + bundle2;
+                transcript = currentPojo.getReasonName() + "\n" + dateText;
                 speechView.setText(transcript);
                 askLeaveReason();
             }
@@ -4127,11 +4126,11 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
     /**
      * End time of an hourly span, such as "10:00 a.m.", built in the "hourlydate" stage.
      */
-    public String str11;
+    public String endTime;
     /**
      * Start time of an hourly span, taken from the two words before "to".
      */
-    public String str12;
+    public String startTime;
 
 
     @Override
@@ -4331,27 +4330,27 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                 Pattern.compile("\\d{3}").matcher(s0);
                 Pattern.compile("\\d{4}").matcher(s0);
                 if (text.toLowerCase().contains("a.m.") || text.toLowerCase().contains("p.m.")) {
-                    // str12 joins, with a space, the word getPreviousWord gives for the word
+                    // startTime joins, with a space, the word getPreviousWord gives for the word
                     // before "to" and the word it gives for "to" itself.
                     if (getPreviousWord(text.toLowerCase(), getPreviousWord(text.toLowerCase(), "to")) != null)
                         if (getPreviousWord(text.toLowerCase(), "to") != null)
-                            str12 = getPreviousWord(text.toLowerCase(), getPreviousWord(text.toLowerCase(), "to")) + " " + getPreviousWord(text.toLowerCase(), "to");
+                            startTime = getPreviousWord(text.toLowerCase(), getPreviousWord(text.toLowerCase(), "to")) + " " + getPreviousWord(text.toLowerCase(), "to");
                     if (getNextWord(text.toLowerCase(), "to") != null)
                         if (getNextWord(text.toLowerCase(), getNextWord(text.toLowerCase(), "to")) != null)
                             if (getNextWord(text.toLowerCase(), getNextWord(text.toLowerCase(), "to")).contains("a") || getNextWord(text.toLowerCase(), getNextWord(text.toLowerCase(), "to")).contains("p")) {
-                                // str11 is built the same way from getNextWord going forward from
+                                // endTime is built the same way from getNextWord going forward from
                                 // "to". A value with a colon is sent as the end time unchanged.
-                                str11 = getNextWord(text.toLowerCase(), "to") + " " + getNextWord(text.toLowerCase(), getNextWord(text.toLowerCase(), "to"));
-                                if (str11.contains(":"))
-                                    commandListener.endtime(str11);
+                                endTime = getNextWord(text.toLowerCase(), "to") + " " + getNextWord(text.toLowerCase(), getNextWord(text.toLowerCase(), "to"));
+                                if (endTime.contains(":"))
+                                    commandListener.endtime(endTime);
                                 else {
-                                    String[] splitted = str11.split(" ");
+                                    String[] splitted = endTime.split(" ");
                                     // Bare hour numbers must be between 1 and 9999. An hour up to
                                     // 24 gets ":00" added, so "10 a.m." becomes "10:00 a.m.".
                                     if (Integer.parseInt(splitted[0]) > 0 && Integer.parseInt(splitted[0]) < 10000) {
                                         if (Integer.parseInt(splitted[0]) <= 24) {
                                             commandListener.endtime(splitted[0] + ":00 " + splitted[1]);
-                                            str11 = splitted[0] + ":00 " + splitted[1];
+                                            endTime = splitted[0] + ":00 " + splitted[1];
                                         } else {
                                             Pattern pattern3 = Pattern.compile("\\d{3,3}");
                                             Matcher matcher3 = pattern3.matcher(splitted[0]);
@@ -4365,12 +4364,12 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
                                                     if (Integer.parseInt(splitted1[2] + splitted1[3]) < 60) {
                                                         commandListener.endtime(splitted1[0] + splitted1[1] + ":" + splitted1[2] + splitted1[3] + " p.m.");
-                                                        str11 = splitted1[0] + splitted1[1] + ":" + splitted1[2] + splitted1[3] + " p.m.";
+                                                        endTime = splitted1[0] + splitted1[1] + ":" + splitted1[2] + splitted1[3] + " p.m.";
                                                     }
                                                 } else if (Integer.parseInt(splitted1[0] + splitted1[1]) == 24) {
                                                     if (Integer.parseInt(splitted1[2] + splitted1[3]) < 60) {
                                                         commandListener.endtime("00:" + splitted1[2] + splitted1[3] + " a.m.");
-                                                        str11 = "00:" + splitted1[2] + splitted1[3] + " a.m.";
+                                                        endTime = "00:" + splitted1[2] + splitted1[3] + " a.m.";
                                                     }
                                                 }
 
@@ -4379,7 +4378,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                 if (Integer.parseInt(splitted1[0] + splitted1[1]) < 24) {
                                                     if (Integer.parseInt(splitted1[2]) < 60) {
                                                         commandListener.endtime(splitted1[0] + splitted1[1] + ":" + splitted1[2] + " p.m.");
-                                                        str11 = splitted1[0] + splitted1[1] + ":" + splitted1[2] + " p.m.";
+                                                        endTime = splitted1[0] + splitted1[1] + ":" + splitted1[2] + " p.m.";
                                                     }
                                                 }
                                             } else {
@@ -4414,11 +4413,11 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 // is added after the bare hour; a start that is no number is asked
                                 // for again, and a value outside 1 to 9999 only shows a toast. The
                                 // transcript joins start and end with "to" and no spaces.
-                                if (str12.contains(":")) {
-                                    commandListener.starttime(str12);
-                                    transcript = transcript + "\n" + str12 + "to" + str11;
+                                if (startTime.contains(":")) {
+                                    commandListener.starttime(startTime);
+                                    transcript = transcript + "\n" + startTime + "to" + endTime;
                                 } else {
-                                    String[] splitted = str12.split(" ");
+                                    String[] splitted = startTime.split(" ");
                                     if (!splitted[0].matches("\\d{1,9}")) {
                                         pendingStep = "hourlydate";
                                         speak("Incorrect time ,what time would you like to apply hourly leave");
@@ -4437,10 +4436,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                     } else {
                                         Toast.makeText(getContext(), "Incorrect date", Toast.LENGTH_SHORT).show();
                                     }
-                                    transcript = transcript + "\n" + splitted[0] + ":00 " + splitted[1] + "to" + str11;
+                                    transcript = transcript + "\n" + splitted[0] + ":00 " + splitted[1] + "to" + endTime;
                                 }
                                 speechView.setText(transcript);
-                                commandListener.checking_HourlyTime(str12 + "to" + str11);
+                                commandListener.checking_HourlyTime(startTime + "to" + endTime);
                                 // After the span is recorded, the dialog moves on to the reason
                                 // question.
                                 askLeaveReason();
@@ -4483,41 +4482,41 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
         } else if (promptStep == 10 && !text.contains("00")) {
             if (ContainsMonthname) {
                 text = text.replace("of ", "");
-                // A full date with a year is tried first. add11 holds day, month name and year,
+                // A full date with a year is tried first. dateParts holds day, month name and year,
                 // and the year is parsed with Integer.parseInt.
                 if (m1.find() && containsMonthName(m1.group())) {
-                    String[] add11 = m1.group(1).split(" ");
-                    String str18 = "";
-                    String str19 = removeOrdinalSuffix(add11[0]);
-                    String str21 = add11[1];
+                    String[] dateParts = m1.group(1).split(" ");
+                    String startDay = "";
+                    String endDay = removeOrdinalSuffix(dateParts[0]);
+                    String endMonth = dateParts[1];
                     String monthName2 = "";
-                    int str23 = Integer.parseInt(add11[2]);
+                    int spokenYear = Integer.parseInt(dateParts[2]);
 
                     Pattern p2 = Pattern.compile(s3);
                     dayMonthMatcher = p2.matcher(text);
                     // A range is looked for only when " to " is present. The first day-month
-                    // phrase gives the start day str18 and its month.
+                    // phrase gives startDay and its month.
                     if (dayMonthMatcher.find() && text.toLowerCase().contains(" to ")) {
-                        String[] add12 = dayMonthMatcher.group().split(" ");
-                        str18 = removeOrdinalSuffix(add12[0]);
-                        monthName2 = add12[1];
+                        String[] startParts = dayMonthMatcher.group().split(" ");
+                        startDay = removeOrdinalSuffix(startParts[0]);
+                        monthName2 = startParts[1];
                     }
-                    String str20 = "";
+                    String startDateText = "";
                     // The spoken year must be at least this current year, or the date is rejected.
                     int intCurrYear = FieldSchema.currentCalendarField(Calendar.YEAR);
-                    int nthmonth = monthNumber(str21);
+                    int nthmonth = monthNumber(endMonth);
                     int nthmonth2 = 0;
                     if (!monthName2.isEmpty()) {
                         nthmonth2 = monthNumber(monthName2);
                     }
                     // monthNumber returns 0 when no second month was found, and daysInMonth is
                     // still called with that 0.
-                    int day = daysInMonth(str23, nthmonth);
-                    int day3 = daysInMonth(str23, nthmonth2);
+                    int day = daysInMonth(spokenYear, nthmonth);
+                    int day3 = daysInMonth(spokenYear, nthmonth2);
 
-                    if (intCurrYear <= str23) {
+                    if (intCurrYear <= spokenYear) {
                         // A date is rejected when either day exceeds its month's length.
-                        if (day < Integer.parseInt(str19) || !str18.isEmpty() && day3 < Integer.parseInt(str18)) {
+                        if (day < Integer.parseInt(endDay) || !startDay.isEmpty() && day3 < Integer.parseInt(startDay)) {
                             speak("Sorry inaccurate date,On which date you want leave");
                             hintView.setText("Hint: 23rd october to 25th october");
                             promptStep = 10;
@@ -4539,14 +4538,14 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                             // october 2024" and the end is "25th october 2024". Otherwise only the
                             // full date is used, as both start and end.
                             if (nthmonth2 <= nthmonth && nthmonth2 != 0) {
-                                if (nthmonth2 < nthmonth || Integer.parseInt(str18) < Integer.parseInt(str19)) {
-                                    commandListener.startdate(dayMonthMatcher.group() + " " + str23);
+                                if (nthmonth2 < nthmonth || Integer.parseInt(startDay) < Integer.parseInt(endDay)) {
+                                    commandListener.startdate(dayMonthMatcher.group() + " " + spokenYear);
                                     commandListener.endate(m1.group(1));
                                     commandListener.checkingDate(m1.group(1));
-                                    str20 = dayMonthMatcher.group();
-                                    transcript = transcript + "\n" + str20 + " ";
+                                    startDateText = dayMonthMatcher.group();
+                                    transcript = transcript + "\n" + startDateText + " ";
                                     transcript = transcript + m1.group(1);
-                                    parseLeaveDate(12, text, dayMonthMatcher.group() + " " + str23 + " to " + m1.group(1));
+                                    parseLeaveDate(12, text, dayMonthMatcher.group() + " " + spokenYear + " to " + m1.group(1));
                                 } else {
                                     commandListener.startdate(m1.group(1));
                                     commandListener.endate(m1.group(1));
@@ -4661,7 +4660,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     final int[] i = {0};
                     // Flags whether the utterance seems to carry a reason. These are whole-word
                     // tests, so "as" inside other words does not count.
-                    final boolean str26 = Pattern.compile("\\b(because|as|cause|since|that|reason)\\b").matcher(text).find();
+                    final boolean hasReasonCue = Pattern.compile("\\b(because|as|cause|since|that|reason)\\b").matcher(text).find();
                     Realm realm = null;
                     try {
                         realm = Realm.getDefaultInstance();
@@ -4699,7 +4698,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                         // parseSpeechCommand runs only when at least one leave group is stored.
                         // With none, nothing is spoken.
                         if (realm.where(LeaveGroupObject.class).count() > 0L) {
-                            parseSpeechCommand(text, pojo, i[0], text, matches, str26);
+                            parseSpeechCommand(text, pojo, i[0], text, matches, hasReasonCue);
                         }
                     } finally {
                         // The Realm instance is closed in finally, even if loading or parsing
