@@ -108,12 +108,12 @@ public class ChildrenDetailActivity extends AppCompatActivity {
         // Bundle.getBoolean gives false when the child_edit key is absent, so the screen then adds
         // a new child.
         isEdit = bundle.getBoolean(getString(R.string.child_edit));
-        childNameEditText = (EditText) findViewById(R.id.childe_name_editText);
-        dobEditText = (EditText) findViewById(R.id.dob_editText);
-        genderSpinner = (Spinner) findViewById(R.id.gender_Spinner);
-        birthCertEditText = (EditText) findViewById(R.id.birth_cert_editText);
-        citizenSpinner = (Spinner) findViewById(R.id.citizen_Spinner);
-        progressBar = (ProgressBar) findViewById(R.id.particular_detail_progress_bar);
+        childNameEditText = findViewById(R.id.childe_name_editText);
+        dobEditText = findViewById(R.id.dob_editText);
+        genderSpinner = findViewById(R.id.gender_Spinner);
+        birthCertEditText = findViewById(R.id.birth_cert_editText);
+        citizenSpinner = findViewById(R.id.citizen_Spinner);
+        progressBar = findViewById(R.id.particular_detail_progress_bar);
         genderSpinner.setOnItemSelectedListener(spinnerClickListener);
         // populateSpinner has to run before populateData, which looks up the child's gender and
         // citizenship in the lists built here.
@@ -132,10 +132,10 @@ public class ChildrenDetailActivity extends AppCompatActivity {
             employeeDetailResponse = (EmployeeDetailResponse) JsonAndRegexUtils.fromJson(SharedPreferences.getString(ChildrenDetailActivity.this, getString(R.string.sp_app), getString(R.string.sp_employee_details)), EmployeeDetailResponse.class);
         }
 
-        TextView citizentTextView = (TextView) findViewById(R.id.citizen_textView);
+        TextView citizentTextView = findViewById(R.id.citizen_textView);
         // The stored country type picks the citizenship label: 0, 4, 1, 2 and 5 each have their
         // own string, and any other value falls to the last branch.
-        int countryType = (int)SharedPreferences.getInteger(this, getString(R.string.sp_app), getString(R.string.sp_country_type));
+        int countryType = SharedPreferences.getInteger(this, getString(R.string.sp_app), getString(R.string.sp_country_type));
         if(countryType == 0){
             citizentTextView.setText(getString(R.string.child_singapore_citizen));
         } else if(countryType == 4) {
@@ -156,7 +156,7 @@ public class ChildrenDetailActivity extends AppCompatActivity {
      * onOptionsItemSelected as android.R.id.home.
      */
     public void customizeToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_toolbar_backarrow));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
