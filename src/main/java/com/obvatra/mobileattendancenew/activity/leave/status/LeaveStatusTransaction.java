@@ -11,6 +11,7 @@ package com.obvatra.mobileattendancenew.activity.leave.status;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obvatra.customviews.utils.SharedPreferences;
@@ -116,31 +117,31 @@ class LeaveStatusTransaction implements Realm.Transaction {
                 if (realmObject.realmGet$leaveType().equals("Days")) {
                     TextView textViewLeaveDays = (TextView) this.leaveStatusDetails.findViewById(R.id.textViewLeaveDays);
                     textViewLeaveDays.setText(String.format("%.2f", realmObject.realmGet$takenUnit()));
-                    this.leaveStatusDetails.findViewById(R.id.layoutLeaveHours).setVisibility(8);
-                    this.leaveStatusDetails.findViewById(R.id.leave_hours_view).setVisibility(8);
-                    this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(8);
+                    this.leaveStatusDetails.findViewById(R.id.layoutLeaveHours).setVisibility(View.GONE);
+                    this.leaveStatusDetails.findViewById(R.id.leave_hours_view).setVisibility(View.GONE);
+                    this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(View.GONE);
                 } else {
                     ((TextView) this.leaveStatusDetails.findViewById(R.id.textViewLeaveHours)).setText("(" + realmObject.realmGet$startLeaveTime() + " - " + realmObject.realmGet$endLeaveTime() + ") " + String.valueOf(realmObject.realmGet$takenUnit()));
-                    this.leaveStatusDetails.findViewById(R.id.layoutLeaveDays).setVisibility(8);
-                    this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(8);
+                    this.leaveStatusDetails.findViewById(R.id.layoutLeaveDays).setVisibility(View.GONE);
+                    this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(View.GONE);
                 }
             } else {
-                this.leaveStatusDetails.findViewById(R.id.layoutLeaveDays).setVisibility(8);
-                this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(8);
-                this.leaveStatusDetails.findViewById(R.id.layoutLeaveHours).setVisibility(8);
-                this.leaveStatusDetails.findViewById(R.id.leave_hours_view).setVisibility(8);
+                this.leaveStatusDetails.findViewById(R.id.layoutLeaveDays).setVisibility(View.GONE);
+                this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(View.GONE);
+                this.leaveStatusDetails.findViewById(R.id.layoutLeaveHours).setVisibility(View.GONE);
+                this.leaveStatusDetails.findViewById(R.id.leave_hours_view).setVisibility(View.GONE);
             }
             // The dental amount wins when both amounts are positive. Formatting adds grouping and
             // two decimals, so 1234.5 becomes "$1,234.50". The claim row is hidden only when both
             // amounts are zero or less.
             if (realmObject.realmGet$dentalClaimAmount() > 0.0d) {
-                this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(0);
+                this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(View.VISIBLE);
                 ((TextView) this.leaveStatusDetails.findViewById(R.id.textViewClaimAmount)).setText(String.format("$%,.2f", realmObject.realmGet$dentalClaimAmount()));
             } else if (realmObject.realmGet$medicalClaimAmount() > 0.0d) {
-                this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(0);
+                this.leaveStatusDetails.findViewById(R.id.leave_days_view).setVisibility(View.VISIBLE);
                 ((TextView) this.leaveStatusDetails.findViewById(R.id.textViewClaimAmount)).setText(String.format("$%,.2f", realmObject.realmGet$medicalClaimAmount()));
             } else {
-                this.leaveStatusDetails.findViewById(R.id.layoutClaimAmount).setVisibility(8);
+                this.leaveStatusDetails.findViewById(R.id.layoutClaimAmount).setVisibility(View.GONE);
             }
             ((TextView) this.leaveStatusDetails.findViewById(R.id.textViewRemarks)).setText(Utility.capitalizeFirstLetter(realmObject.realmGet$leaveRemarks()));
             // Approver comments are considered only when an approver name exists; without a name,
@@ -148,19 +149,19 @@ class LeaveStatusTransaction implements Realm.Transaction {
             if (!realmObject.realmGet$leaveApprovalUpTo().isEmpty()) {
                 ((TextView) this.leaveStatusDetails.findViewById(R.id.textViewApproverName)).setText(Utility.capitalizeFirstLetter(realmObject.realmGet$leaveApprovalUpTo()));
                 if (!realmObject.realmGet$approverComments().isEmpty()) {
-                    this.leaveStatusDetails.findViewById(R.id.layoutApproverComment).setVisibility(0);
+                    this.leaveStatusDetails.findViewById(R.id.layoutApproverComment).setVisibility(View.VISIBLE);
                     ((TextView) this.leaveStatusDetails.findViewById(R.id.textViewApproverComment)).setText(Utility.capitalizeFirstLetter(realmObject.realmGet$approverComments()));
                 } else {
-                    this.leaveStatusDetails.findViewById(R.id.layoutApproverComment).setVisibility(8);
+                    this.leaveStatusDetails.findViewById(R.id.layoutApproverComment).setVisibility(View.GONE);
                 }
             } else {
-                this.leaveStatusDetails.findViewById(R.id.layoutApproverName).setVisibility(8);
-                this.leaveStatusDetails.findViewById(R.id.layoutApproverComment).setVisibility(8);
+                this.leaveStatusDetails.findViewById(R.id.layoutApproverName).setVisibility(View.GONE);
+                this.leaveStatusDetails.findViewById(R.id.layoutApproverComment).setVisibility(View.GONE);
             }
             // An empty or null approved date-time hides its row; otherwise the text is shown
             // unchanged.
             if (TextUtils.isEmpty(realmObject.realmGet$approvedDateTime())) {
-                this.leaveStatusDetails.findViewById(R.id.layoutApprovedDate).setVisibility(8);
+                this.leaveStatusDetails.findViewById(R.id.layoutApprovedDate).setVisibility(View.GONE);
             } else {
                 ((TextView) this.leaveStatusDetails.findViewById(R.id.updated_approvedDate)).setText(realmObject.realmGet$approvedDateTime());
             }
@@ -168,14 +169,14 @@ class LeaveStatusTransaction implements Realm.Transaction {
             // the status is waiting for approval, or is a submitted cancellation request whose raw
             // status contains "APPLIED".
             if (realmObject.realmGet$pendingWith() == null || realmObject.realmGet$pendingWith().equalsIgnoreCase("")) {
-                this.leaveStatusDetails.findViewById(R.id.ll_pending_with).setVisibility(8);
+                this.leaveStatusDetails.findViewById(R.id.ll_pending_with).setVisibility(View.GONE);
             } else {
-                this.leaveStatusDetails.findViewById(R.id.ll_pending_with).setVisibility(0);
+                this.leaveStatusDetails.findViewById(R.id.ll_pending_with).setVisibility(View.VISIBLE);
                 if (realmObject.realmGet$leaveStatusString().contains("WAITING FOR APPROVAL") || (realmObject.realmGet$leaveStatusString().contains("CANCELLATION REQUEST SUBMITTED") && realmObject.realmGet$leaveStatus().contains("APPLIED"))) {
-                    this.leaveStatusDetails.findViewById(R.id.ll_pending_with).setVisibility(0);
+                    this.leaveStatusDetails.findViewById(R.id.ll_pending_with).setVisibility(View.VISIBLE);
                     ((TextView) this.leaveStatusDetails.findViewById(R.id.textViewPendingWith)).setText(realmObject.realmGet$pendingWith());
                 } else {
-                    this.leaveStatusDetails.findViewById(R.id.ll_pending_with).setVisibility(8);
+                    this.leaveStatusDetails.findViewById(R.id.ll_pending_with).setVisibility(View.GONE);
                     ((TextView) this.leaveStatusDetails.findViewById(R.id.textViewPendingWith)).setText(realmObject.realmGet$pendingWith());
                 }
             }
@@ -184,9 +185,9 @@ class LeaveStatusTransaction implements Realm.Transaction {
             // is stored. Because these tests use contains, the first match here takes precedence
             // over the APPROVED check below.
             if ((realmObject.realmGet$leaveStatusString().contains("CANCEL") && realmObject.realmGet$leaveStatusString().contains("APPROVED")) || ((realmObject.realmGet$leaveStatusString().contains("CANCEL") && realmObject.realmGet$leaveStatusString().contains("SUBMIT")) || realmObject.realmGet$leaveStatusString().contains("REJECT") || realmObject.realmGet$leaveStatusString().contains("FROM TMS / PAYROLL"))) {
-                this.leaveStatusDetails.findViewById(R.id.buttonCancelLeave).setVisibility(8);
+                this.leaveStatusDetails.findViewById(R.id.buttonCancelLeave).setVisibility(View.GONE);
                 if (realmObject.realmGet$leaveAttachmentFileName() == null || realmObject.realmGet$leaveAttachmentFileName().isEmpty()) {
-                    this.leaveStatusDetails.findViewById(R.id.layoutAttachment).setVisibility(8);
+                    this.leaveStatusDetails.findViewById(R.id.layoutAttachment).setVisibility(View.GONE);
                 }
             } else {
                 // Approved leaves keep the cancel button and hide the attachment row only when no
@@ -194,10 +195,10 @@ class LeaveStatusTransaction implements Realm.Transaction {
                 // text.
                 if (realmObject.realmGet$leaveStatusString().contains("APPROVED")) {
                     if (realmObject.realmGet$leaveAttachmentFileName() == null || realmObject.realmGet$leaveAttachmentFileName().isEmpty()) {
-                        this.leaveStatusDetails.findViewById(R.id.layoutAttachment).setVisibility(8);
+                        this.leaveStatusDetails.findViewById(R.id.layoutAttachment).setVisibility(View.GONE);
                     }
                 } else {
-                    this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setVisibility(0);
+                    this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setVisibility(View.VISIBLE);
                     this.leaveStatusDetails.findViewById(R.id.imageViewRemarks).setOnClickListener(new RemarksRedirectListener(this.leaveStatusDetails));
                     this.leaveStatusDetails.findViewById(R.id.textViewRemarks).setOnClickListener(new RemarksEditClickListener(this.leaveStatusDetails));
                 }
