@@ -44,7 +44,7 @@ class LeaveStatusTransaction implements Realm.Transaction {
         // Only the first match is used if several records share the leaveId.
         RealmResults<LeaveStatusObjectRealm> leaveResults = realm.where(LeaveStatusObjectRealm.class).equalTo("leaveId", this.leaveStatusDetails.leaveId).findAll();
         if (leaveResults.size() > 0) {
-            LeaveStatusObjectRealm realmObject = (LeaveStatusObjectRealm) leaveResults.get(0);
+            LeaveStatusObjectRealm realmObject = leaveResults.get(0);
             // Keeps the text before the first "T", which is the date part of a stored date-time,
             // before converting it for display; the end date below is handled the same way.
             this.leaveStatusDetails.cancelLeaveDate = Utility.dateConvertedLeave(realmObject.realmGet$startLeaveDate().split("T")[0]);
@@ -65,8 +65,8 @@ class LeaveStatusTransaction implements Realm.Transaction {
             // setting as it was.
             if (Utility.getCountryType(this.leaveStatusDetails) == 0) {
                 RealmResults<ReasonObject> reasonResults = realm.where(ReasonObject.class).equalTo("reasonCode", realmObject.realmGet$reasonCode(), Case.INSENSITIVE).findAll();
-                if (reasonResults.size() > 0 && ((ReasonObject) reasonResults.get(0)).realmGet$isAttachmentMandatory() != null) {
-                    LeaveStatusDetails.setAttachmentMandatory(this.leaveStatusDetails, ((ReasonObject) reasonResults.get(0)).realmGet$isAttachmentMandatory().equalsIgnoreCase("YES"));
+                if (reasonResults.size() > 0 && reasonResults.get(0).realmGet$isAttachmentMandatory() != null) {
+                    LeaveStatusDetails.setAttachmentMandatory(this.leaveStatusDetails, reasonResults.get(0).realmGet$isAttachmentMandatory().equalsIgnoreCase("YES"));
                 }
             }
             Context context = this.leaveStatusDetails;
@@ -97,9 +97,9 @@ class LeaveStatusTransaction implements Realm.Transaction {
                 Boolean hasCalendar = false;
                 // An approver flag of exactly "YES" (case-sensitive) is enough; otherwise the
                 // calendar flag is matched ignoring case.
-                if (((UserProfileObject) results.get(0)).realmGet$leaveIsApprover() != null && ((UserProfileObject) results.get(0)).realmGet$leaveIsApprover().equals("YES")) {
+                if (results.get(0).realmGet$leaveIsApprover() != null && results.get(0).realmGet$leaveIsApprover().equals("YES")) {
                     hasCalendar = true;
-                } else if (((UserProfileObject) results.get(0)).realmGet$isCalendarEnabled() != null && ((UserProfileObject) results.get(0)).realmGet$isCalendarEnabled().equalsIgnoreCase("YES")) {
+                } else if (results.get(0).realmGet$isCalendarEnabled() != null && results.get(0).realmGet$isCalendarEnabled().equalsIgnoreCase("YES")) {
                     hasCalendar = true;
                 }
                 if (hasCalendar.booleanValue()) {
@@ -115,7 +115,7 @@ class LeaveStatusTransaction implements Realm.Transaction {
                 // hours row is hidden. Any other type shows "(startTime - endTime) unit" and hides
                 // the days row.
                 if (realmObject.realmGet$leaveType().equals("Days")) {
-                    TextView textViewLeaveDays = (TextView) this.leaveStatusDetails.findViewById(R.id.textViewLeaveDays);
+                    TextView textViewLeaveDays = this.leaveStatusDetails.findViewById(R.id.textViewLeaveDays);
                     textViewLeaveDays.setText(String.format("%.2f", realmObject.realmGet$takenUnit()));
                     this.leaveStatusDetails.findViewById(R.id.layoutLeaveHours).setVisibility(View.GONE);
                     this.leaveStatusDetails.findViewById(R.id.leave_hours_view).setVisibility(View.GONE);
