@@ -3748,6 +3748,20 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
     }
 
     /**
+     * Asks for the hourly time again after an answer that could not be read as one, and listens
+     * again 1.5 seconds later.
+     */
+    private void askHourlyTimeAgain() {
+        flagText = "hourlydate";
+        speak("Incorrect time ,what time would you like to apply hourly leave");
+        VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
+            public void run() {
+                startSpeechRecognition();
+            }
+        }, 1500);
+    }
+
+    /**
      * Picks the next question from flagText. A "claimamount" stage asks for a medical reason and
      * sets leaveType to "annual". Any other stage asks for an optional reason that the user may
      * answer with "no". Each path moves flagText to a new stage marker and posts its own retry
@@ -4805,13 +4819,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                         } else {
                                             // Reached when the number part holds no run of three
                                             // digits; the hourly time question is asked again.
-                                            flagText = "hourlydate";
-                                            speak("Incorrect time ,what time would you like to apply hourly leave");
-                                            VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
-                                                public void run() {
-                                                    startSpeechRecognition();
-                                                }
-                                            }, 1500);
+                                            askHourlyTimeAgain();
                                             return;
                                         }
 
@@ -4820,13 +4828,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                                 } else {
                                     // A number outside 1 to 9999 is rejected and the time is asked
                                     // for again.
-                                    flagText = "hourlydate";
-                                    speak("Incorrect time ,what time would you like to apply hourly leave");
-                                    VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
-                                        public void run() {
-                                            startSpeechRecognition();
-                                        }
-                                    }, 1500);
+                                    askHourlyTimeAgain();
                                     return;
                                 }
                             }
@@ -4840,13 +4842,7 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
 
                                 String[] starttimesplit = lastSpoken2.split(" ");
                                 if (!starttimesplit[0].matches("\\d{1,9}")) {
-                                    flagText = "hourlydate";
-                                    speak("Incorrect time ,what time would you like to apply hourly leave");
-                                    VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
-                                        public void run() {
-                                            startSpeechRecognition();
-                                        }
-                                    }, 1500);
+                                    askHourlyTimeAgain();
                                     return;
                                 }
                                 if ((Integer.parseInt(starttimesplit[0]) > 0) && ((Integer.parseInt(starttimesplit[0]) < 10000)))
@@ -4866,36 +4862,18 @@ public class DashboardBottomSheetCommandsFrag extends BottomSheetDialogFragment 
                         } else {
                             // The word after the end number has no "a" or "p", so no suffix was
                             // heard.
-                            flagText = "hourlydate";
-                            speak("Incorrect time ,what time would you like to apply hourly leave");
-                            VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
-                                public void run() {
-                                    startSpeechRecognition();
-                                }
-                            }, 1500);
+                            askHourlyTimeAgain();
                         }
 
                     }
                 } else {
                     // No "a.m." or "p.m." appears in the phrase.
-                    flagText = "hourlydate";
-                    speak("Incorrect time ,what time would you like to apply hourly leave");
-                    VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
-                        public void run() {
-                            startSpeechRecognition();
-                        }
-                    }, 1500);
+                    askHourlyTimeAgain();
                 }
 
             } else {
                 // No "to" separates the two times.
-                flagText = "hourlydate";
-                speak("Incorrect time ,what time would you like to apply hourly leave");
-                VoiceHint.showHint(hintView, "Hint: 9:30 am to 10:30 am").postDelayed(new Runnable() {
-                    public void run() {
-                        startSpeechRecognition();
-                    }
-                }, 1500);
+                askHourlyTimeAgain();
             }
         } else if (retryCount == 10 && (!hasilPenggunaMobileCommand.contains("00"))) {
 

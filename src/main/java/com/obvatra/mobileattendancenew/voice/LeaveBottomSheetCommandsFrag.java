@@ -2379,6 +2379,23 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
      */
 
 
+    /**
+     * Asks for the hourly time again after an answer that could not be read as one, and listens
+     * again 1.5 seconds later.
+     */
+    private void askHourlyTimeAgain() {
+        pendingStep = "hourlydate";
+        speak("Incorrect time ,what time would you like to apply hourly leave");
+        hintView.setText("Hint: 9:30 am to 10:30 am");
+        new android.os.Handler().postDelayed(
+                new Runnable() {
+                    public void run() {
+                        startListening();
+                    }
+                },
+                1500);
+    }
+
 	/**
 	 * Chooses the follow-up question from pendingStep: a step containing "claimamount" leads to
 	 * the medical-reason prompt, and any other value leads to the optional-reason prompt. Each
@@ -4382,30 +4399,12 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                                     }
                                                 }
                                             } else {
-                                                pendingStep = "hourlydate";
-                                                speak("Incorrect time ,what time would you like to apply hourly leave");
-                                                hintView.setText("Hint: 9:30 am to 10:30 am");
-                                                new android.os.Handler().postDelayed(
-                                                        new Runnable() {
-                                                            public void run() {
-                                                                startListening();
-                                                            }
-                                                        },
-                                                        1500);
+                                                askHourlyTimeAgain();
                                                 return;
                                             }
                                         }
                                     } else {
-                                        pendingStep = "hourlydate";
-                                        speak("Incorrect time ,what time would you like to apply hourly leave");
-                                        hintView.setText("Hint: 9:30 am to 10:30 am");
-                                        new android.os.Handler().postDelayed(
-                                                new Runnable() {
-                                                    public void run() {
-                                                        startListening();
-                                                    }
-                                                },
-                                                1500);
+                                        askHourlyTimeAgain();
                                         return;
                                     }
                                 }
@@ -4419,16 +4418,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 } else {
                                     String[] splitted = startTime.split(" ");
                                     if (!splitted[0].matches("\\d{1,9}")) {
-                                        pendingStep = "hourlydate";
-                                        speak("Incorrect time ,what time would you like to apply hourly leave");
-                                        hintView.setText("Hint: 9:30 am to 10:30 am");
-                                        new android.os.Handler().postDelayed(
-                                                new Runnable() {
-                                                    public void run() {
-                                                        startListening();
-                                                    }
-                                                },
-                                                1500);
+                                        askHourlyTimeAgain();
                                         return;
                                     }
                                     if (Integer.parseInt(splitted[0]) > 0 && Integer.parseInt(splitted[0]) < 10000) {
@@ -4444,40 +4434,13 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                                 // question.
                                 askLeaveReason();
                             } else {
-                                pendingStep = "hourlydate";
-                                speak("Incorrect time ,what time would you like to apply hourly leave");
-                                hintView.setText("Hint: 9:30 am to 10:30 am");
-                                new android.os.Handler().postDelayed(
-                                        new Runnable() {
-                                            public void run() {
-                                                startListening();
-                                            }
-                                        },
-                                        1500);
+                                askHourlyTimeAgain();
                             }
                 } else {
-                    pendingStep = "hourlydate";
-                    speak("Incorrect time ,what time would you like to apply hourly leave");
-                    hintView.setText("Hint: 9:30 am to 10:30 am");
-                    new android.os.Handler().postDelayed(
-                            new Runnable() {
-                                public void run() {
-                                    startListening();
-                                }
-                            },
-                            1500);
+                    askHourlyTimeAgain();
                 }
             } else {
-                pendingStep = "hourlydate";
-                speak("Incorrect time ,what time would you like to apply hourly leave");
-                hintView.setText("Hint: 9:30 am to 10:30 am");
-                new android.os.Handler().postDelayed(
-                        new Runnable() {
-                            public void run() {
-                                startListening();
-                            }
-                        },
-                        1500);
+                askHourlyTimeAgain();
             }
         } else if (promptStep == 10 && !text.contains("00")) {
             if (ContainsMonthname) {
