@@ -576,15 +576,13 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
             if (pictureFile == null) {
                 return;
             }
-            // Any failure in this block is only logged; the finally step then closes the stream,
-            // clears the preview and releases the camera.
-            FileOutputStream fos = null;
-            try {
-                // Opening the stream creates the file, so the exists check below passes whenever
-                // the file could be opened.
-                fos = new FileOutputStream(pictureFile);
-                // The decode, save and camera release below run once the file exists; the URI is
-                // then replaced by a file URI for the saved capture.
+            // Any failure in this block is only logged; the stream is closed and the finally step
+            // then clears the preview and releases the camera.
+            // Opening the stream creates the file, so the exists check below passes whenever the
+            // file could be opened.
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                // The decode and save below run once the file exists; the URI is then replaced by
+                // a file URI for the saved capture.
                 if (pictureFile != null && pictureFile.exists()) {
                     bitmapAttachment = BitmapFactory.decodeByteArray(data, 0, data.length);
                     mCurrentPhotoUri = Uri.fromFile(pictureFile);
@@ -598,18 +596,7 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
                     // rotated bitmap again, separately, for the attachment record.
                     bitmapAttachment.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                     populateRecyclerView(bitmapAttachment);
-                    // Clearing the preview frame, hiding the overlay, stopping and releasing the
-                    // camera and then nulling mCamera frees the camera for the next capture.
-                    if (mCamera != null) {
-                        FrameLayout preview = findViewById(R.id.camera_preview);
-                        preview.removeAllViews();
-                        findViewById(R.id.layoutCameraPreview).setVisibility(View.GONE);
-                        mCamera.stopPreview();
-                        mCamera.release();
-                        mCamera = null;
-                    }
                 }
-                fos.close();
             } catch (FileNotFoundException e) {
                 Log.e(TAG, e.getMessage());
             } catch (IOException e) {
@@ -617,13 +604,6 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             } finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException e) {
-                        Log.e(TAG, e.getMessage());
-                    }
-                }
                 releaseCamera();
             }
             // Re-enables the preview tap after any outcome that reaches this line, success or
@@ -756,6 +736,10 @@ public class ClaimBaseActivity extends AppCompatActivity implements ParticularCo
                 matrix, true);
     }
 
+    /**
+     * Clearing the preview frame, hiding the overlay, stopping and releasing the camera and then
+     * nulling mCamera frees the camera for the next capture.
+     */
     private void releaseCamera() {
         if (mCamera != null) {
             FrameLayout preview = findViewById(R.id.camera_preview);
