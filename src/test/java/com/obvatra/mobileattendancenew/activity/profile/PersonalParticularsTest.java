@@ -149,7 +149,7 @@ public class PersonalParticularsTest {
     }
 
     @Test
-    public void aServerFailureLeavesTheStoredRecordUnchanged() {
+    public void aServerFailureLeavesTheStoredRecordUnchangedAndARetryAddsTheChildOnce() throws Exception {
         ChildrenDetailActivity form = Robolectric.buildActivity(ChildrenDetailActivity.class, openForm(-1)).setup().get();
         String before = storedRecord();
         ((EditText) form.findViewById(R.id.childe_name_editText)).setText("Tan Jun Jie");
@@ -160,23 +160,10 @@ public class PersonalParticularsTest {
         form.findViewById(R.id.child_update_button).performClick();
 
         assertTrue(SignedInDevice.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(form.isFinishing());
-        assertEquals(before, storedRecord());
-    }
-
-    @Test
-    public void aRetryAfterAFailedUpdateAddsTheChildOnce() throws Exception {
-        ChildrenDetailActivity form = Robolectric.buildActivity(ChildrenDetailActivity.class, openForm(-1)).setup().get();
-        ((EditText) form.findViewById(R.id.childe_name_editText)).setText("Tan Jun Jie");
-        ((EditText) form.findViewById(R.id.dob_editText)).setText("2019-11-02");
-        ((Spinner) form.findViewById(R.id.gender_Spinner)).setSelection(1);
-        ((Spinner) form.findViewById(R.id.citizen_Spinner)).setSelection(1);
-        server.stop();
-        form.findViewById(R.id.child_update_button).performClick();
-        assertTrue(SignedInDevice.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(form.isFinishing());
+        assertEquals(before, storedRecord());
 
         server = SignedInDevice.start();
         form.findViewById(R.id.child_update_button).performClick();
