@@ -161,13 +161,15 @@ public class LeaveSearchableSpinner extends AppCompatSpinner implements View.OnT
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Touches within 1000 ms of the last accepted one return false and leave the time
-        // unchanged. For example, after an accepted touch at 5000, a touch at 5600 is passed on
-        // unhandled.
-        if (SystemClock.elapsedRealtime() - mLastClicktime < 1000) {
-            return false;
+        // Taps (ACTION_UP) within 1000 ms of the last accepted one return false and leave the time
+        // unchanged. For example, after an accepted tap at 5000, a tap at 5600 is passed on
+        // unhandled; the down event of a tap is not throttled.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (SystemClock.elapsedRealtime() - mLastClicktime < 1000) {
+                return false;
+            }
+            mLastClicktime = SystemClock.elapsedRealtime();
         }
-        mLastClicktime = SystemClock.elapsedRealtime();
         _onSpinnerClickComplete.onSpinnerClicked(true);
         // While the dialog is added, touches are consumed without rebuilding the list.
         if (_searchableListDialog.isAdded())

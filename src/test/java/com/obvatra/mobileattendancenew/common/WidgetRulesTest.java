@@ -53,8 +53,11 @@ public class WidgetRulesTest {
         assertEquals("Select a reason", spinner.getAdapter().getItem(0));
         assertNull(spinner.getSelectedItem());
 
+        // a plain tap: down, then up 100 ms later
         wait(1000);
-        spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wait(100);
+        spinner.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0, 0, 0));
         wait(0);
         ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(android.R.id.custom);
         ListView list = (ListView) ((ViewGroup) custom.getChildAt(0)).getChildAt(1);
