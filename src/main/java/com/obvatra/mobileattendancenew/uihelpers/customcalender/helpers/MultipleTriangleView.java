@@ -139,8 +139,8 @@ public class MultipleTriangleView extends View {
             }
         } else {
             if (spacingTotal > width) return;
-            // Reached only when viewDirection is set to HORIZONTAL after construction, because
-            // readAttributes always ends on VERTICAL; cells then sit side by side at full height.
+            // Reached when the layout sets the view direction to horizontal; cells then sit side
+            // by side at full height.
             triangleSize = (width - spacingTotal) / triangles.size();
 
             float currentX = getPaddingStart();
@@ -255,7 +255,7 @@ public class MultipleTriangleView extends View {
                     break;
             }
 
-            int viewDirectionValue = a.getInt(R.styleable.MultipleTriangleView_triangleViewDirection, 0);
+            int viewDirectionValue = a.getInt(R.styleable.MultipleTriangleView_triangleViewDirection, 1);
             switch (viewDirectionValue) {
                 case 0:
                     viewDirection = ViewDirection.HORIZONTAL;
@@ -311,9 +311,6 @@ public class MultipleTriangleView extends View {
 
             triangles.add(triangleState);
         }
-
-        // Always laid out vertically, whatever the attribute says
-        viewDirection = ViewDirection.VERTICAL;
     }
 
     /**

@@ -72,6 +72,19 @@ public class CalendarViewsTest {
     }
 
     @Test
+    public void aHorizontalViewDirectionPutsTheCellsSideBySide() {
+        // 2 cells and a 10 px gap in a 210 x 20 row: the second cell starts at 100 + 10.
+        MultipleTriangleView view = new MultipleTriangleView(activity, attrs()
+                .addAttribute(R.attr.triangleNumberOfItems, "2").addAttribute(R.attr.triangleSpacing, "10px")
+                .addAttribute(R.attr.triangleViewDirection, "horizontal").addAttribute(R.attr.triangleColor, "#FF0000").build());
+        layOutAndDraw(view, 210, 20);
+
+        RectF bounds = new RectF();
+        view.triangles.get(1).colorPath.computeBounds(bounds, true);
+        assertEquals(110f, bounds.left, 0f);
+    }
+
+    @Test
     public void datesOrderByDayMonthAndYear() {
         YMDCalendar fifthMarch = new YMDCalendar(5, Calendar.MARCH, 2024);
         assertTrue(new YMDCalendar(31, Calendar.JANUARY, 2025).isAfter(fifthMarch));
