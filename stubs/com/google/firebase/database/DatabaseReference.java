@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database (a cloud service): a node that never receives data,
-// so its listeners are kept but never called.
+// so its listeners are kept until removed but never called.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -11,5 +11,9 @@ public class DatabaseReference {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         listeners.add(listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

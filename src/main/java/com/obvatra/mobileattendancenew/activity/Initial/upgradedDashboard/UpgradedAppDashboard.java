@@ -70,6 +70,7 @@ import android.content.ContextWrapper;
 import android.net.Uri;
 import android.view.WindowManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.ValueEventListener;
 import com.obvatra.mobileattendancenew.activity.Initial.BiometricAuthentication;
 import com.obvatra.mobileattendancenew.activity.Initial.PatternAuthentication;
 import com.obvatra.mobileattendancenew.activity.incometax.IncomeTaxMainActivity;
@@ -161,6 +162,10 @@ public class UpgradedAppDashboard extends BaseActivity
 
     public DotsIndicator dotsIndicator;
     public ReferEarnPagerAdapter referEarnPagerAdapter;
+    /** Runs the refer carousel; its posts are removed when the dashboard is destroyed. */
+    private Handler referHandler;
+    /** The listener this dashboard added to the database reference; removed when it is destroyed. */
+    private ValueEventListener databaseListener;
     public TextView attendanceTitleText;
     /**
      * Supplies the kiosk-mode and group-user checks; isGroupUser is asked again before almost
@@ -2325,8 +2330,8 @@ public class UpgradedAppDashboard extends BaseActivity
             // local copy.
             this.referEarnPagerAdapter = referEarnPagerAdapter;
             dotsIndicator.setViewPager(viewPager);
-            final Handler handler = new Handler();
-            // Self-reposting timer that advances the pager every 4000 ms. NUM_PAGES is captured
+            final Handler handler = referHandler = new Handler();
+            // Self-reposting timer, until onDestroy, that advances the pager every 4000 ms. NUM_PAGES is captured
             // once when the Runnable is built. With 3 pages the ticks show items 0, 1, 2, then
             // currentPage equals 3 and resets, so item 0 shows again.
             final Runnable update = new Runnable() {
@@ -2833,7 +2838,7 @@ public class UpgradedAppDashboard extends BaseActivity
                 // Non-Microsoft logins attach FirebaseValueListener to the shared database
                 // reference; Microsoft logins attach FirebaseMicrosoftValueListener in the else
                 // branch.
-                UploadingTaskFirebase.dbReference().addValueEventListener(new FirebaseValueListener(this));
+                databaseListener = UploadingTaskFirebase.dbReference().addValueEventListener(new FirebaseValueListener(this));
                 // Read back right after being stored at the top of this block, so the branch below
                 // depends on group membership.
                 boolean isOption = SharedPreferences.getBoolean(getApplicationContext(),
@@ -2884,7 +2889,7 @@ public class UpgradedAppDashboard extends BaseActivity
                     }
                 }
             }else{
-                UploadingTaskFirebase.dbReference().addValueEventListener(new FirebaseMicrosoftValueListener(this));
+                databaseListener = UploadingTaskFirebase.dbReference().addValueEventListener(new FirebaseMicrosoftValueListener(this));
             }
         }
         // Only a fresh creation (no saved state) with settings not opened shows the maintenance
@@ -2975,6 +2980,12 @@ public class UpgradedAppDashboard extends BaseActivity
         // Records that authentication has completed, so the stored flag stays true after the
         // screen is gone.
         SharedPreferences.set(this, getString(R.string.sp_app), "auth_completed_already", true);
+        if (referHandler != null) {
+            referHandler.removeCallbacksAndMessages(null);
+        }
+        if (databaseListener != null) {
+            UploadingTaskFirebase.dbReference().removeEventListener(databaseListener);
+        }
     }
 
     @Override

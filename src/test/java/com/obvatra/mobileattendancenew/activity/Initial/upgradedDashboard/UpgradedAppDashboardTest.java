@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.obvatra.customviews.utils.SharedPreferences;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -136,6 +138,19 @@ public class UpgradedAppDashboardTest {
 
         assertEquals(Arrays.asList("Leave", "HR Memos", "Personal Particular", "Meeting Room Booking", "Training Management"), tileNames(dashboard));
         assertTrue(((ImageView) dashboard.findViewById(R.id.app_logo)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void theReferCarouselTurnsEveryFourSecondsUntilTheDashboardCloses() {
+        ActivityController<UpgradedAppDashboard> controller = Robolectric.buildActivity(UpgradedAppDashboard.class,
+                new Intent(context, UpgradedAppDashboard.class)).setup();
+        ViewPager pager = controller.get().findViewById(R.id.viewPager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(1, pager.getCurrentItem());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
