@@ -182,7 +182,7 @@ public final class PayslipEndpoints {
         return o;
     }
 
-    static Object payslipAus(JsonObject req, Headers h, Store store) {
+    public static Object payslipAus(JsonObject req, Headers h, Store store) {
         JsonObject p = find(store, req);
         if (p == null) return notFound(req);
         YearMonth ym = YearMonth.of(p.get("Year").getAsInt(), p.get("Month").getAsInt());

@@ -853,33 +853,33 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
         wagesvalue.setText("$" + data.totalWorkingHoursRate.replace(",", ""));
         wagesunitvalue.setText(data.totalWorkingHrs);
         wagesratevalue.setText("$" + data.hourlySalary.replace(",", ""));
-        // Each optional pay line is tested by parsing the raw string as a float, so at that point
-        // the value must be a plain number without a thousands separator; the displayed text has
-        // commas removed. A null, zero or negative value hides the row.
-        if (data.flatAmtN != null && Float.parseFloat(data.flatAmtN) > 0) {
+        // Each optional pay line is tested by parsing the string as a float with any thousands
+        // separator removed, as in the displayed text. A null, zero or negative value hides the
+        // row.
+        if (data.flatAmtN != null && Float.parseFloat(data.flatAmtN.replace(",", "")) > 0) {
             flatamounttextview.setText("$" + data.flatAmtN.replace(",", ""));
             flatratevaluetextview.setText("$" + data.flatRate.replace(",", ""));
             flatrateunithourvalue.setText(data.flatHrsN);
         } else {
             flatrateLayout.setVisibility(View.GONE);
         }
-        if (data.incrementAmt != null && Float.parseFloat(data.incrementAmt) > 0) {
+        if (data.incrementAmt != null && Float.parseFloat(data.incrementAmt.replace(",", "")) > 0) {
             incrementvalue.setText("$" + data.incrementAmt.replace(",", ""));
         } else {
             incrementlayout.setVisibility(View.GONE);
         }
-        if (data.totalOTAmtBIN != null && Float.parseFloat(data.totalOTAmtBIN) > 0) {
+        if (data.totalOTAmtBIN != null && Float.parseFloat(data.totalOTAmtBIN.replace(",", "")) > 0) {
             otvalue.setText("$" + data.totalOTAmtBIN.replace(",", ""));
             otunitvalue.setText(data.OTTotalHours);
         } else {
             otlayout.setVisibility(View.GONE);
         }
-        if (data.bonusDeclaredYearN != null && Float.parseFloat(data.bonusDeclaredYearN) > 0) {
+        if (data.bonusDeclaredYearN != null && Float.parseFloat(data.bonusDeclaredYearN.replace(",", "")) > 0) {
             bonusvalue.setText("$" + data.bonusDeclaredYearN.replace(",", ""));
         } else {
             bonuslayout.setVisibility(View.GONE);
         }
-        if (data.totalShiftAmt != null && Float.parseFloat(data.totalShiftAmt) > 0) {
+        if (data.totalShiftAmt != null && Float.parseFloat(data.totalShiftAmt.replace(",", "")) > 0) {
             shiftvalue.setText("$" + data.totalShiftAmt.replace(",", ""));
             shiftunitvalue.setText(data.totalShiftHrs);
         } else {
@@ -897,7 +897,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
         }
         // The deduction total is shown with a leading minus, e.g. "250.00" becomes "-$250.00"; a
         // null or non-positive total hides the row.
-        if (data.totalDeduction != null && Float.parseFloat(data.totalDeduction) > 0) {
+        if (data.totalDeduction != null && Float.parseFloat(data.totalDeduction.replace(",", "")) > 0) {
             deductionPaymentLayout.setVisibility(View.VISIBLE);
             deductionpayment.setText("-$" + data.totalDeduction.replace(",", ""));
         } else {
@@ -920,7 +920,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
         // fields) and an after table (AIN fields); otherwise the plain totals fill the before
         // table only.
         if (data.otInfo != null && (data.otRateInfo != null && data.otRateInfo.size() > 0 && data.otRateInfo.get(0) != null)) {
-            if (data.incrementAmt != null && Float.parseFloat(data.incrementAmt) > 0.0) {
+            if (data.incrementAmt != null && Float.parseFloat(data.incrementAmt.replace(",", "")) > 0.0) {
 
                 // The before table appears when any of the four BIN totals is above zero; the
                 // total fields OT10, OT15, OT20 and OT30 feed rows OT1 to OT4 in that order.
@@ -1919,9 +1919,9 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
         if (data.paySlipAllowanceinfo != null) {
             for (int i = 0; i < data.paySlipAllowanceinfo.size(); i++) {
                 PayslipAllowance commonInfo = data.paySlipAllowanceinfo.get(i);
-                // Allowance and addition amounts are parsed as they come, so they must be plain
-                // numbers without commas; zero or negative values are skipped.
-                if (Float.parseFloat(commonInfo.amountN) > 0){
+                // Allowance and addition amounts are parsed with any thousands separator removed;
+                // zero or negative values are skipped.
+                if (Float.parseFloat(commonInfo.amountN.replace(",", "")) > 0){
                     PaySlipDataObject paySlipDataObject = new PaySlipDataObject();
                     paySlipDataObject.descC = commonInfo.allowance;
                     paySlipDataObject.value = "$" + commonInfo.amountN.replace(",", "");
@@ -1937,7 +1937,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
         if (data.payAdditionInfo != null) {
             for (int i = 0; i < data.payAdditionInfo.size(); i++) {
                 PaySlipAusAddition commonInfo = data.payAdditionInfo.get(i);
-                if (Float.parseFloat(commonInfo.amountN) > 0) {
+                if (Float.parseFloat(commonInfo.amountN.replace(",", "")) > 0) {
                     PaySlipDataObject paySlipDataObject = new PaySlipDataObject();
                     paySlipDataObject.descC = commonInfo.addition;
                     paySlipDataObject.value = "$" + commonInfo.amountN.replace(",", "");
@@ -1952,7 +1952,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
         }
         // Bonus and shift totals also appear as addition rows, besides the fixed rows set in
         // populateAusCompanyDetails.
-        if (data.bonusDeclaredYearN != null && Float.parseFloat(data.bonusDeclaredYearN) > 0) {
+        if (data.bonusDeclaredYearN != null && Float.parseFloat(data.bonusDeclaredYearN.replace(",", "")) > 0) {
             PaySlipDataObject paySlipDataObject = new PaySlipDataObject();
             paySlipDataObject.descC = "Bonus";
             paySlipDataObject.value = "$" + data.bonusDeclaredYearN.replace(",", "");
@@ -1963,7 +1963,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
             paySlipDataObject.isAddition = true;
             dataArrayList.add(paySlipDataObject);
         }
-        if (data.totalShiftAmt != null && Float.parseFloat(data.totalShiftAmt) > 0) {
+        if (data.totalShiftAmt != null && Float.parseFloat(data.totalShiftAmt.replace(",", "")) > 0) {
             PaySlipDataObject paySlipDataObject = new PaySlipDataObject();
             paySlipDataObject.descC = getString(R.string.total_shift_allowance);
             paySlipDataObject.value = "$" + data.totalShiftAmt.replace(",", "");
@@ -1977,7 +1977,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
         if (data.paySlipDeductions != null) {
             for (int i = 0; i < data.paySlipDeductions.size(); i++) {
                 PaySlipAusDeduction commonInfo = data.paySlipDeductions.get(i);
-                if (Float.parseFloat(commonInfo.amountN) > 0) {
+                if (Float.parseFloat(commonInfo.amountN.replace(",", "")) > 0) {
                     PaySlipDataObject paySlipDataObject = new PaySlipDataObject();
                     paySlipDataObject.descC = commonInfo.deduction;
                     // Deductions show as "-$" plus the amount with commas and minus signs removed;
@@ -1993,7 +1993,7 @@ public class PayslipDetailActivity extends BaseActivity implements PaySlipAdapto
             }
         }
         // Tax above zero is listed last among the deductions.
-        if (data.taxAmount != null && Float.parseFloat(data.taxAmount) > 0) {
+        if (data.taxAmount != null && Float.parseFloat(data.taxAmount.replace(",", "")) > 0) {
             PaySlipDataObject paySlipDataObject = new PaySlipDataObject();
             paySlipDataObject.descC = "Tax Amount";
             paySlipDataObject.value = "-$" + data.taxAmount.replace(",", "");

@@ -46,6 +46,7 @@ import java.io.File;
 import java.time.Duration;
 
 import server.HrServer;
+import server.PayslipEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayslipTest {
@@ -152,6 +153,19 @@ public class PayslipTest {
         assertEquals(3, a.dataArrayList2.size());
         assertEquals("-$610.00", a.dataArrayList2.get(2).value);
         assertEquals("M-20931", a.dataArrayList3.get(0).MemberNumber);
+    }
+
+    @Test
+    public void showsAustralianAmountsSentWithAThousandsSeparator() {
+        server.route("PayslipDetailsAus", (req, headers, store) -> {
+            JsonObject payslip = (JsonObject) PayslipEndpoints.payslipAus(req, headers, store);
+            payslip.addProperty("totalDeduction", "1,600.00");
+            payslip.addProperty("bonusDeclaredYearN", "1,200.00");
+            return payslip;
+        });
+        PayslipDetailActivity a = open(5, 3, "March", "Monthly");
+        assertEquals("-$1600.00", a.deductionpayment.getText().toString());
+        assertEquals("$1200.00", a.bonusvalue.getText().toString());
     }
 
     @Test
