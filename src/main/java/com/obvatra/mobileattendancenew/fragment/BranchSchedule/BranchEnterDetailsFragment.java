@@ -143,6 +143,11 @@ public class BranchEnterDetailsFragment extends Fragment implements BranchEnterD
      * compared with the returned page size to decide whether a loading footer is added.
      */
     private int pageNumber = 1;
+    /**
+     * Counts the first-page loads. A response is used only while its load is the latest, so an
+     * answer to an older keyword, date or page never lands on newer rows.
+     */
+    private int requestCount = 0;
 
     /**
      * Sent as the request index. It starts at -1, so the very first request carries "-1". Resets
@@ -160,8 +165,9 @@ public class BranchEnterDetailsFragment extends Fragment implements BranchEnterD
 
 
     /**
-     * The framework uses this constructor when it re-creates a fragment, leaving branchCode,
-     * companyId and branchCategories null.
+     * The framework uses this constructor when it re-creates a fragment; onCreate then takes
+     * branchCode and companyId back from the arguments, and branchCategories, which the adaptor
+     * leaves unused, stays null.
      */
     public BranchEnterDetailsFragment(){
 
@@ -175,6 +181,10 @@ public class BranchEnterDetailsFragment extends Fragment implements BranchEnterD
         this.branchCode         = branchCode;
         this.companyId          = companyId;
         this.branchCategories   = branchCategories;
+        Bundle arguments = new Bundle();
+        arguments.putString("branchCode", branchCode);
+        arguments.putString("companyId", companyId);
+        setArguments(arguments);
     }
 
     @Override
@@ -183,6 +193,10 @@ public class BranchEnterDetailsFragment extends Fragment implements BranchEnterD
         // hides it.
         Utility.showProgressDialog(getContext(), false);
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            branchCode = getArguments().getString("branchCode");
+            companyId = getArguments().getString("companyId");
+        }
     }
 
     @Override
@@ -605,10 +619,18 @@ public class BranchEnterDetailsFragment extends Fragment implements BranchEnterD
         hideError();
         // Restarts the scroll-load counter so footer decisions restart from the first page.
         pageNumber = 1;
+        final int request = ++requestCount;
         Post.BranchSchedule branchSchedule = new Post.BranchSchedule(new OnFetchCompletedBranchListener() {
             @Override
             public void onCompleted(boolean pIsResultOk, int pResultCode, Object pResult) {
+                // A newer load has replaced this one.
+                if (request != requestCount) {
+                    return;
+                }
                 Utility.hideProgressDialog(getContext());
+                if (!isAdded()) {
+                    return;
+                }
                 // Only a 200 with a true ok flag counts as success. A 500 carries its message as
                 // pResult; anything else shows the generic no-staff text.
                 if (pResultCode == 200 && pIsResultOk) {
@@ -699,9 +721,14 @@ public class BranchEnterDetailsFragment extends Fragment implements BranchEnterD
      */
     private void loadNextPage() {
         Log.w(logTag, "### loadNextPage: " + pageNumber);
+        final int request = requestCount;
         Post.BranchSchedule branchSchedule = new Post.BranchSchedule(new OnFetchCompletedBranchListener() {
             @Override
             public void onCompleted(boolean pIsResultOk, int pResultCode, Object pResult) {
+                // The page belongs to an older keyword or date.
+                if (request != requestCount) {
+                    return;
+                }
                 if (pResultCode == 200 && pIsResultOk) {
                     hideError();
                     progressBar.setVisibility(View.GONE);
@@ -792,8 +819,12 @@ public class BranchEnterDetailsFragment extends Fragment implements BranchEnterD
         Post.BranchSchedule branchSchedule = new Post.BranchSchedule(new OnFetchCompletedBranchListener() {
             @Override
             public void onCompleted(boolean pIsResultOk, int pResultCode, Object pResult) {
-                // Hides the progress dialog whether or not the save succeeded.
+                // Hides the progress dialog whether or not the save succeeded; a screen that is
+                // gone shows no toast.
                 Utility.hideProgressDialog(getContext());
+                if (!isAdded()) {
+                    return;
+                }
                 if (pResultCode == 200 && pIsResultOk) {
                     Toast.makeText(getContext(), "Successfully Saved " + employees.get(position).getEmployeeName() + "--" + employees.get(position).getEmployeeCode(), Toast.LENGTH_LONG).show();
                 } else {
@@ -813,9 +844,10 @@ public class BranchEnterDetailsFragment extends Fragment implements BranchEnterD
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.error_btn_retry:
-                // Reloads the first page without replacing rows, then re-adds the page held in
-                // employees at the moment of the call.
-                loadEmployees(false);
+                // Repeats the failed load: after a search or date change (refreshPending) the
+                // response replaces the rows, else the first page comes in through paging as on
+                // opening. The page held in employees at the moment of the call is re-added first.
+                loadEmployees(refreshPending);
                 adaptor.addAll(employees, getText,"");
                 adaptor.notifyDataSetChanged();
                 break;

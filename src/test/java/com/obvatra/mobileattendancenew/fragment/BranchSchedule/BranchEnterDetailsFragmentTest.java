@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,9 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import server.HrServer;
@@ -47,6 +51,7 @@ import server.TimesheetBranchEndpoints;
 @Config(qualifiers = "h800dp")
 public class BranchEnterDetailsFragmentTest {
     private HrServer server;
+    private ActivityController<BranchScheduleActivity> controller;
     private BranchScheduleActivity activity;
     private RecyclerView rows;
 
@@ -204,8 +209,57 @@ public class BranchEnterDetailsFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.error_layout).getVisibility());
     }
 
+    @Test
+    public void retryAfterAFailedSearchShowsTheSearchsRows() {
+        openOrchard();
+        await(() -> names().size() == 10);
+        server.route("BranchSchedule/GetAllEmployee", (req, headers, store) -> {
+            throw new IllegalStateException("branch service down");
+        });
+        ((EditText) activity.findViewById(R.id.search_et)).setText("ng");
+        assertTrue(await(() -> activity.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE));
+
+        server.route("BranchSchedule/GetAllEmployee", TimesheetBranchEndpoints::getAllEmployee);
+        activity.findViewById(R.id.error_btn_retry).performClick();
+        assertTrue(await(() -> names().equals(List.of("Daniel Wong", "Kelvin Ng"))));
+    }
+
+    @Test
+    public void aRecreatedScreenReloadsTheSameBranch() {
+        openOrchard();
+        await(() -> names().size() == 10);
+
+        activity = controller.recreate().get();
+        rows = activity.findViewById(R.id.branchschedule_recycler);
+        assertTrue(await(() -> names().size() == 10));
+        assertEquals("Aisyah Rahman", names().get(0));
+    }
+
+    @Test
+    public void leavingBeforeAnEmptyAnswerArrivesIsQuiet() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        server.route("BranchSchedule/GetAllEmployee", (req, headers, store) -> {
+            left.await(5, TimeUnit.SECONDS);
+            JsonObject page = (JsonObject) TimesheetBranchEndpoints.getAllEmployee(req, headers, store);
+            page.remove("employees");
+            answered.set(true);
+            return page;
+        });
+        openOrchard();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        left.countDown();
+        assertTrue(await(answered::get));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     private void openOrchard() {
-        activity = Robolectric.buildActivity(BranchScheduleActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BranchScheduleActivity.class).setup();
+        activity = controller.get();
         ListView branches = activity.findViewById(R.id.branch_list);
         assertTrue(await(() -> branches.getAdapter() != null));
         branches.performItemClick(null, 0, 0);
