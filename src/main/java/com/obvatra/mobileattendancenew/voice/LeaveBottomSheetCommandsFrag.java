@@ -130,13 +130,16 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
      */
     public String commandType = "pp";
     /**
-     * Static, so every instance shares one engine; speak() dereferences it directly, so it must be
-     * assigned before any prompt is spoken.
+     * Static, so every instance shares one engine; speak() says nothing while it is null.
      *
-     * Static, so one TextToSpeech engine is shared by every instance and is replaced each time
-     * startListening runs.
+     * Each instance makes its engine once and shuts it down when its view is destroyed, after
+     * which this is null.
      */
     public static TextToSpeech textToSpeech;
+    /**
+     * The engine this instance created; it is shut down when the view is destroyed.
+     */
+    private TextToSpeech ownTextToSpeech;
     public MediaPlayer mediaPlayer;
     /**
      * Running text shown in speechView. Each accepted end date adds a line break and then the
@@ -585,8 +588,9 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
     // Speaks the text unless speech output is already in progress
     public static void speak(String text) {
         // While speech is playing, new text is dropped rather than queued, so a prompt issued too
-        // soon is lost; QUEUE_FLUSH would otherwise cut off the current utterance.
-        if (textToSpeech.isSpeaking()) {
+        // soon is lost; QUEUE_FLUSH would otherwise cut off the current utterance. Once the sheet
+        // is closed there is no engine and nothing is spoken.
+        if (textToSpeech == null || textToSpeech.isSpeaking()) {
             return;
         }
         textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "eiy");
@@ -3878,9 +3882,10 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
 
     /**
-     * Only prepares the recognizer, its intent and the TTS engine; nothing here starts listening,
-     * and the TtsInitListener is handed this fragment. Without a context nothing is created, and a
-     * later use of speechRecognizer would find it null.
+     * Prepares the recognizer and its intent. The first call also makes the TTS engine, whose
+     * readiness (TtsInitListener, handed this fragment) starts listening; later calls reuse the
+     * engine and start listening at once. Without a context nothing is created, and a later use
+     * of speechRecognizer would find it null.
      */
     public final void startListening() {
 
@@ -3900,7 +3905,11 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
 
 
             if (getContext() != null) {
-                textToSpeech = new TextToSpeech(getContext(), new TtsInitListener(this));
+                if (ownTextToSpeech == null) {
+                    ownTextToSpeech = textToSpeech = new TextToSpeech(getContext(), new TtsInitListener(this));
+                } else {
+                    new TtsInitListener(this).onInit(TextToSpeech.SUCCESS);
+                }
             }
         }
     }
@@ -3977,7 +3986,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
         // "CheckUnfieldData" checks the values passed in once the shared engine that speaks its
         // prompts is ready; any other action prepares speech input.
         if (actionName.equals("CheckUnfieldData")) {
-            textToSpeech = new TextToSpeech(getContext(), status -> {
+            ownTextToSpeech = textToSpeech = new TextToSpeech(getContext(), status -> {
                 CheckPopulatingValues(inputPojo, dateArgument, claimArgument, takingTime, reasonArgument);
             });
 
@@ -4098,6 +4107,18 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (ownTextToSpeech != null) {
+            ownTextToSpeech.shutdown();
+            if (textToSpeech == ownTextToSpeech) {
+                textToSpeech = null;
+            }
+            ownTextToSpeech = null;
+        }
+    }
 
     @Override
     public void onPause() {

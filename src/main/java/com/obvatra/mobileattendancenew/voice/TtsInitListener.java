@@ -1,6 +1,7 @@
 /*
- * The leave voice sheet's text-to-speech engine is ready: prompts are spoken in US English at three
- * quarters of the normal rate, and the sheet starts listening for the answer.
+ * The leave voice sheet's text-to-speech engine is ready (or, when the sheet asks again, still is):
+ * prompts are spoken in US English at three quarters of the normal rate, and the sheet starts
+ * listening for the answer.
  */
 package com.obvatra.mobileattendancenew.voice;
 

@@ -3,6 +3,7 @@ package com.obvatra.mobileattendancenew.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,8 +73,9 @@ public class LeaveVoiceSheetTest {
     }
 
     @Test
-    public void claimAmountForMedicalLeave() {
+    public void claimAmountForMedicalLeaveWithOneSpeechEngineThatClosesWithTheSheet() {
         open("Medical Leave", "ML", "5th march " + YEAR);
+        TextToSpeech engine = LeaveBottomSheetCommandsFrag.textToSpeech;
         assertEquals("Ok ,Do you want to give claim amount?", lastPrompt());
         listen();
         say("yes");
@@ -82,6 +84,10 @@ public class LeaveVoiceSheetTest {
         assertEquals("250", extra("claimAmountString"));
         assertEquals("250", extra("takingclaim"));
         assertEquals("Ok ,Why you want medical leave ?", lastPrompt());
+        assertSame(engine, LeaveBottomSheetCommandsFrag.textToSpeech);
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
@@ -194,10 +200,9 @@ public class LeaveVoiceSheetTest {
         engineReady();
     }
 
-    /** 1.5 s after a prompt the sheet listens again: a new speech engine, whose readiness starts the recognizer. */
+    /** 1.5 s after a prompt the sheet listens again, with the speech engine it already has. */
     private void listen() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        engineReady();
     }
 
     private void engineReady() {
