@@ -42,9 +42,9 @@ public class CameraSource {
         stop();
     }
 
-    /** Size of the frames the camera delivers, or null while it sees nothing. */
+    /** Size of the frames the camera delivers, or null before start or while it sees nothing. */
     public Size getPreviewSize() {
-        android.graphics.Bitmap frame = CameraDevice.frame();
+        android.graphics.Bitmap frame = camera == null ? null : CameraDevice.frame();
         return frame == null ? null : new Size(frame.getWidth(), frame.getHeight());
     }
 

@@ -25,9 +25,10 @@ public class CameraSourcePreview extends FrameLayout {
 
     public void start(CameraSource cameraSource, GraphicOverlay overlay) throws IOException {
         this.cameraSource = cameraSource;
+        // The source knows its preview size only once it has started.
+        cameraSource.start(surfaceView.getHolder());
         Size size = cameraSource.getPreviewSize();
         if (size != null) overlay.setCameraInfo(size.getWidth(), size.getHeight());
-        cameraSource.start(surfaceView.getHolder());
     }
 
     public void stop() {
