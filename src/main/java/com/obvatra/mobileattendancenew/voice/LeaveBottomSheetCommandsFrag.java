@@ -2391,13 +2391,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
         pendingStep = "hourlydate";
         speak("Incorrect time ,what time would you like to apply hourly leave");
         hintView.setText("Hint: 9:30 am to 10:30 am");
-        new android.os.Handler().postDelayed(
-                new Runnable() {
-                    public void run() {
-                        startListening();
-                    }
-                },
-                1500);
+        new Handler().postDelayed(new ListenAgainRunnable(this), 1500);
     }
 
 	/**
