@@ -2331,9 +2331,9 @@ public class UpgradedAppDashboard extends BaseActivity
             this.referEarnPagerAdapter = referEarnPagerAdapter;
             dotsIndicator.setViewPager(viewPager);
             final Handler handler = referHandler = new Handler();
-            // Self-reposting timer, until onDestroy, that advances the pager every 4000 ms. NUM_PAGES is captured
-            // once when the Runnable is built. With 3 pages the ticks show items 0, 1, 2, then
-            // currentPage equals 3 and resets, so item 0 shows again.
+            // Self-reposting timer, until onDestroy, that advances the pager every 4000 ms.
+            // NUM_PAGES is captured once when the Runnable is built. With 3 pages the ticks show
+            // items 0, 1, 2, then currentPage equals 3 and resets, so item 0 shows again.
             final Runnable update = new Runnable() {
                 final int NUM_PAGES = referEarnPagerAdapter.getCount();
                 int currentPage = 0;
