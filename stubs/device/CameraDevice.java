@@ -4,8 +4,11 @@ package device;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,11 +25,13 @@ public final class CameraDevice {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FrameCallback callback;
+    private SurfaceHolder display;
 
     private final Runnable nextFrame = new Runnable() {
         @Override
         public void run() {
             Bitmap frame = frame();
+            if (frame != null && display != null) show(frame);
             if (frame != null && callback != null) callback.onFrame(frame);
             if (callback != null) handler.postDelayed(this, FRAME_MS);
         }
@@ -48,6 +53,18 @@ public final class CameraDevice {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** The surface that shows the preview frames, as android.hardware.Camera#setPreviewDisplay. */
+    public void setPreviewDisplay(SurfaceHolder holder) {
+        display = holder;
+    }
+
+    private void show(Bitmap frame) {
+        Canvas canvas = display.lockCanvas();
+        if (canvas == null) return;
+        canvas.drawBitmap(frame, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+        display.unlockCanvasAndPost(canvas);
     }
 
     /** Delivers a frame on the main thread every FRAME_MS until stopPreview. */

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Vision (needs Google Play services on a device): the camera
-// (device.CameraDevice) feeds its preview frames to the detector and takes JPEG pictures.
+// (device.CameraDevice) shows its preview on the given surface, feeds its frames to the detector
+// and takes JPEG pictures.
 package com.google.android.gms.vision;
 
 import android.content.Context;
@@ -28,6 +29,7 @@ public class CameraSource {
     public CameraSource start(SurfaceHolder holder) throws IOException {
         if (camera == null) {
             camera = CameraDevice.open(facing);
+            camera.setPreviewDisplay(holder);
             camera.startPreview(frame -> detector.receiveFrame(new Frame.Builder().setBitmap(frame).build()));
         }
         return this;

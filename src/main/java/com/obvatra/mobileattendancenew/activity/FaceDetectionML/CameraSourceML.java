@@ -1,6 +1,6 @@
 /*
- * Opens the camera with the chosen facing and hands each preview frame, with the overlay, to the
- * frame processor.
+ * Opens the camera with the chosen facing, shows its preview on the given surface and hands each
+ * preview frame, with the overlay, to the frame processor.
  */
 package com.obvatra.mobileattendancenew.activity.FaceDetectionML;
 
@@ -35,6 +35,7 @@ public class CameraSourceML {
     public void start(SurfaceHolder holder) throws IOException {
         if (camera != null) return;
         camera = CameraDevice.open(facing);
+        camera.setPreviewDisplay(holder);
         camera.startPreview(frame -> {
             if (frameProcessor != null) frameProcessor.processBitmap(frame, graphicOverlay);
         });
