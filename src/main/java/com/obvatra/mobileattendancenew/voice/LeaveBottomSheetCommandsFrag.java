@@ -4691,7 +4691,7 @@ public class LeaveBottomSheetCommandsFrag extends BottomSheetDialogFragment impl
                     hintView.setText("Hint: Apply Annual leave");
                     promptStep = 1;
                     speechState = "SpeechIntroDone";
-                    new android.os.Handler().postDelayed(() -> startListening(), 1500);
+                    new Handler().postDelayed(new ListenAgainRunnable(this), 1500);
                 }
             } else {
                 speak("Sorry, Please try some leave apply commands.");
